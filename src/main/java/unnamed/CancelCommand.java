@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Cancels the running request by closing its connection.
+ * 
+ */
+final class CancelCommand extends MenuCommand {
+
+	private final HttpPoster	worker;
+
+	private final PopupDialog	dialog;
+
+	/**
+	 * Constructor for the class.
+	 * 
+	 * @param label
+	 * @param worker
+	 * @param dialog
+	 */
+	CancelCommand(String label, HttpPoster worker, PopupDialog dialog) {
+		super(label);
+		this.worker = worker;
+		this.dialog = dialog;
+	}
+
+	public final void onAction(CommandEvent event) {
+		try {
+			worker.connection.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		dialog.dispose();
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class HomeTabListener implements ActionListener {
+	private JobListScreen2 screen;
+
+	HomeTabListener(JobListScreen2 jls) {
+		this.screen = jls;
+	}
+
+	public final void onCommand(ActionEvent ie) {
+		SearchJobsLoader.pageNo = SearchJobsLoader.mode;
+		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
+
+		screen.loader.selectedPage = 1;
+		if (screen.searchResults.size() > 0) {
+			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
+					.av();
+		}
+	}
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+
+public final class LinkItem extends Button
+{
+
+    private Font colour;
+    private Border border;
+    private boolean soft;
+
+    public LinkItem(String s)
+    {
+        colour = Font.getFont(0, 4, 8);
+        border = null;
+        soft = false;
+        setLabel(s);
+        getSection().setBorder((Border) null);
+        getSection().setColour(255);
+        getSection().setTextAlign(0);
+        getSection().setFont(colour);
+    }
+
+	public final String getTypeName()
+    {
+        return "Link";
+    }
+
+    public final void paint(Graphics g)
+    {
+        if(soft)
+        {
+            g.setColour(255);
+            g.fillRect(getX(), getY(), getWidth(), getHeight());
+            g.setColour(0xffffff);
+            g.setFont(colour);
+            g.drawString(getLabel(), getX(), getY());
+        } else
+        {
+            g.setColour(255);
+            g.setFont(colour);
+            g.drawString(getLabel(), getX(), getY());
+        }
+    }
+
+    protected final void onPress()
+    {
+        soft = true;
+    }
+
+    protected final void onRelease()
+    {
+        soft = false;
+    }
+
+    public final Bounds getBounds()
+    {
+        return new Bounds(colour.stringWidth(getLabel()), colour.getHeight());
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import m.tj.loader.AppLoader;
+
+public final class LoginScreen extends BaseScreen {
+    private ImageItem emailLabel;
+    private ImageItem passwordLabel;
+    private TextComponent emailInput;
+    private TextComponent passwordInput;
+    private Button loginButton;
+    private Button registerLink;
+    private TextItem backCommand;
+    private TextItem loginCommand;
+    private TextItem exitCommand;
+    private TextItem registerCommand;
+    private TextItem menuCommand;
+    private boolean newUser;
+    private String userName, userKey;
+    private BaseScreen parent;
+    LoginScreen self = this;
+
+    public LoginScreen(AppLoader loader, BaseScreen parent, String userName, String userKey, boolean newUser) {
+        super(loader);
+        this.parent = parent;
+        this.userName = userName;
+        this.userKey = userKey;
+        this.newUser = newUser;
+        this.setTheme(new Theme());
+
+        addToLayout((Object)"North", (Component)createTitleBar("Login"));
+
+        emailLabel = ScreenFactory.createLabel("Email / Username",
+                            this.loader.regularFont, true, 0);
+
+        passwordLabel = ScreenFactory.createLabel("Password",
+                            this.loader.regularFont, true, 0);
+        
+        emailInput = ScreenFactory.createInputField("", 0);
+
+        passwordInput = ScreenFactory.createInputField("", 0);
+
+        // centers the login button horizontally
+        int x = (Display.getInstance().getDisplayWidth() - this.loader.buttonImage.getWidth()) / 2;
+
+        loginButton = ScreenFactory.createDetailForm(this.loader,
+                                            this.loader.buttonImage, this.loader.buttonSelectedImage,
+                                            x, 0, "Login", this.loader.boldFont);
+
+        loginButton.addActionListener(new LoginListener(this));
+
+        registerLink = new LinkItem("Don't have an account? Register");
+        registerLink.setFocusable(true);
+        registerLink.addActionListener(new RegisterListener(this));
+
+        Form buttonHolder = new Form(new Layout(1));
+        buttonHolder.getStyle().setMargin(20, 0, 0, 0);
+        buttonHolder.addComponent(registerLink);
+
+        Form form = new Form();
+        form.setLayout(new Layout(2));
+
+        form.addComponent(emailLabel);
+        form.addComponent(emailInput);
+        form.addComponent(passwordLabel);
+        form.addComponent(passwordInput);
+
+        Form buttonHolder1 = new Form(new Layout(1));
+        buttonHolder1.addComponent(loginButton);        
+        form.addComponent(buttonHolder1);
+
+        form.addComponent(buttonHolder);
+
+        this.addToLayout((Object)"Center", (Component)form);
+        
+        
+        loginCommand = new TextItem(Resources.loginLabel);
+        this.addCommand(loginCommand);
+        exitCommand = new TextItem(Resources.exitLabel);
+        this.addCommand(exitCommand);
+        registerCommand = new TextItem(Resources.homeLabel);
+        this.addCommand(registerCommand);
+        backCommand = new TextItem(Resources.backLabel);
+        this.addCommand(backCommand);
+        menuCommand = new TextItem(Resources.registerLabel);
+        this.addCommand(menuCommand);
+        this.setCommandListener((ActionListener) this);
+    }
+
+    public final void login() {
+
+        boolean valid = true;
+
+        if (ActionEvent.isInvalidInput(this.loader, this.emailInput.getText().trim(), "Email")) {
+            valid = false;
+        }
+        else if (ActionEvent.isInvalidInput(this.loader, this.passwordInput.getText().trim(), "Password")) {
+            valid = false;
+        }
+
+        if (valid) {
+            String email = this.emailInput.getText().trim();
+            String password = this.passwordInput.getText().trim();
+
+            try {
+                String validateUrl = Resources.serverUrl + "validateUser.html";
+                String postData = "userId=" + UrlEncoder.encode(email) +
+                        "&password=" + UrlEncoder.encode(password) + "&source=TJMOB";
+                String response = ServerRequestDialog.postWithDialog(this.loader,
+                        validateUrl, postData, true);
+
+                LoginResult lr = ParserFactory.createLoginResult();
+
+                lr.parse(response);
+                boolean isValid = lr.isValidUser();
+                if (isValid) {
+                    RecordStoreUtil.saveRecord(Resources.tokenStore,
+                            lr.getToken(), true);
+                    String token = RecordStoreUtil.loadRecord(
+                            Resources.tokenStore, false);
+
+                    if (token != null && token != "") {
+                        if (this.newUser == false) {
+                            Navigator.openJob(this.loader, this.parent,
+                                    this.userName, userKey, this.newUser);
+                        } else {
+                            Navigator.showHome(this.loader);
+                        }
+                    }
+
+                } else {
+                    ScreenFactory.showAlert(Resources.alertTitle,
+                                            Resources.invalidLoginMessage, this.loader);
+                    this.show();
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+        }
+    }
+
+    public final void onAction(ActionEvent evt) {
+        if (evt.getCommand() == backCommand) {
+            this.parent.show();
+        }
+        else if (evt.getCommand() == exitCommand) {
+            this.loader.notifyDestroyed();			
+        }
+        else if (evt.getCommand() == loginCommand) {
+            this.login();
+        }
+        else if (evt.getCommand() == registerCommand) {
+            Navigator.showHome(loader);
+        }
+        else if (evt.getCommand() == menuCommand) {
+            new RegistrationScreen(this.loader, this).show();
+        }
+    }
+}

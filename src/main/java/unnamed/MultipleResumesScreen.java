@@ -1,0 +1,169 @@
+package unnamed;
+
+import m.tj.loader.AppLoader;
+
+public final class MultipleResumesScreen extends BaseScreen {
+    private ResumeList resumeList;
+
+    private BaseScreen previousScreen;
+
+    private TextItem backCommand;
+
+    private TextItem selectResumeCommand;
+    private TextItem createProfileCommand;
+    private TextItem homeCommand;
+    private TextItem exitCommand;
+
+    private String jobTitle = "";
+    private String jobDetail = "";
+
+    private String savedToken;
+
+    private boolean touchPending = false;
+
+    public MultipleResumesScreen(final AppLoader appLoader, final BaseScreen previousScreen,
+            final ResumeList resumeList, final String jobTitle, final String jobDetail) {
+        super(appLoader);
+
+        this.resumeList = resumeList;
+        this.previousScreen = previousScreen;
+
+        this.jobTitle = jobTitle;
+        this.jobDetail = jobDetail;
+
+        savedToken = RecordStoreUtil.loadRecord(Resources.RECORD_STORE, false);
+
+        setTheme(new Theme());
+
+        add("North", createTitleBar("Multiple Resumes Found"));
+        add("Center", buildResumeList());
+
+        selectResumeCommand = new TextItem(Resources.SELECT);
+        addCommand(selectResumeCommand);
+
+        exitCommand = new TextItem(Resources.EXIT);
+        addCommand(exitCommand);
+
+        homeCommand = new TextItem(Resources.HOME);
+        addCommand(homeCommand);
+
+        backCommand = new TextItem(Resources.BACK);
+        addCommand(backCommand);
+
+        if (savedToken == null || savedToken == "") {
+            createProfileCommand = new TextItem(Resources.CREATE_PROFILE);
+            addCommand(createProfileCommand);
+        }
+
+        setCommandListener(this);
+    }
+
+    private Form buildResumeList() {
+        final Form container = new Form(new Layout(2));
+
+        final WrappedText introText = new WrappedText(0, 0,
+                "Your active profile has more than one resume.Please apply using an appropriate resume.", "",
+                loader.labelFont, loader.labelFont, loader.labelFont, false, true, 8, 10);
+
+        // add item to the container
+        introText.getLayout().setMargin(10, 20, 0, 0);
+        container.add(introText);
+
+        for (int i = 0; i < resumeList.size(); ++i) {
+            try {
+                final Form resumeForm = new Form(new Layout(1));
+                resumeForm.setVisible(false);
+
+                if (i != 0) {
+                    final ImageItem seperatorImage = new ImageItem();
+                    seperatorImage.getLayout().setBackground(loader.separatorIcon);
+                    seperatorImage.getLayout().setAlignment((byte) 1);
+                    seperatorImage.setVisible(false);
+                    seperatorImage.setHeight(loader.separatorIcon.getHeight());
+                    seperatorImage.getLayout().setPadding(0, 0, 0, 0);
+                    seperatorImage.getLayout().setMargin(0, 0, 0, 0);
+                    container.add(seperatorImage);
+                }
+
+                final ImageItem resumeImage = new ImageItem(loader.resumeIcon);
+
+                resumeImage.setWidth(loader.resumeIcon.getWidth() + 5);
+                resumeImage.setHeight(loader.resumeIcon.getHeight());
+                resumeImage.getLayout().setWeight(0);
+
+                final String labelString = resumeList.get(i).getValue("title");
+
+                final WrappedText resumeTitle = new WrappedText(0, 0, labelString, "",
+                        loader.normalFont, loader.normalFont, loader.labelFont, true, true, 25, 0);
+
+                resumeTitle.setSelectable(false);
+                resumeTitle.setWidth(Display.getInstance().getWidth() - loader.resumeIcon.getWidth() + 5);
+                resumeTitle.getStyle().setBackgroundColour(loader.itemColour);
+                resumeTitle.setAttribute("index", "" + i);
+
+                resumeForm.add(resumeImage);
+                resumeForm.add(resumeTitle);
+
+                container.add(resumeForm);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return container;
+    }
+
+    public final void commandAction(final ActionEvent ev) {
+        if (ev.getCommand() == backCommand) {
+            previousScreen.show();
+        } else if (ev.getCommand() == selectResumeCommand) {
+            final TextComponent tb = (TextComponent) getFocusedItem();
+
+            final String index = (String) tb.getAttribute("index");
+
+            final int resumeIndex = Integer.parseInt(index);
+
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+        } else if (ev.getCommand() == createProfileCommand) {
+            final LoginScreen loginScreen = new LoginScreen(loader, this, "", "", true);
+            loginScreen.show();
+        } else if (ev.getCommand() == homeCommand) {
+            Navigator.showHome(loader);
+        } else if (ev.getCommand() == exitCommand) {
+            loader.notifyDestroyed();
+        }
+    }
+
+    public final void keyPressed(final int p) {
+        final int keyCode = Display.getInstance().getGameAction(p);
+
+        if (keyCode == 8) {
+            final TextComponent tb = (TextComponent) getFocusedItem();
+
+            final String index = (String) tb.getAttribute("index");
+
+            final int resumeIndex = Integer.parseInt(index);
+
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+            return;
+        }
+        super.keyPressed(p);
+    }
+
+    public final void pointerPressed(int x, int y) {
+        touchPending = true;
+        super.pointerPressed(x, y);
+    }
+
+    public final void pointerReleased(int param, int param0) {
+        if (touchPending == false) {
+            final TextComponent tb = (TextComponent) getFocusedItem();
+            final String index = (String) tb.getAttribute("index");
+            final int resumeIndex = Integer.parseInt(index);
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+            return;
+        }
+        touchPending = false;
+        super.pointerReleased(param, param0);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class PrevPageListener implements ActionListener {
+	private JobListScreen owner;
+	PrevPageListener(JobListScreen owner) { this.owner = owner; }
+	public final void onAction(ActionEvent evt) {
+		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode - 3;
+		RecommendedJobsLoader.mode = RecommendedJobsLoader.mode - 3;
+        this.owner.results = 
+                RecommendedJobsLoader.fetchRecommendedJobs(
+                this.owner.loader, RecommendedJobsLoader.mode, RecommendedJobsLoader.pageNo, 5 , RecommendedJobsLoader.token);
+        if(owner.results.size() > 0){
+			JobListScreen nextJobListScreen = new JobListScreen(owner.loader, owner.parent, owner.results);
+            nextJobListScreen.show();
+        }
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class PreviousPageListener implements ActionListener {
+	private JobListScreen2 screen;
+
+	PreviousPageListener(JobListScreen2 jls) {
+		this.screen = jls;
+	}
+
+	public final void onCommand(ActionEvent ie) {
+		SearchJobsLoader.pageNo = SearchJobsLoader.mode - 3;
+		SearchJobsLoader.mode -= 3;
+		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
+		if (screen.searchResults.size() > 0) {
+			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
+					.av();
+		}
+	}
+}

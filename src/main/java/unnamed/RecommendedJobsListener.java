@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class RecommendedJobsListener implements ActionListener {
+	private JobSearchScreen screen;
+
+	RecommendedJobsListener(JobSearchScreen jobSearchScreen) {
+		this.screen = jobSearchScreen;
+	}
+
+	public final void onCommand(ActionEvent ie) {
+
+		Vector recommendedJobs = RecommendedJobsLoader
+				.fetchRecommendedJobs(screen.loader, 0, 1, 5, screen.token);
+		if (recommendedJobs.size() > 0) {
+			new JobListScreen(screen.loader, screen.self, recommendedJobs).av();
+		}
+
+	}
+
+}

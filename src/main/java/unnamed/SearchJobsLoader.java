@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.Vector;
+
+import m.tj.loader.AppLoader;
+
+
+public final class SearchJobsLoader {
+
+	private static int totalResults = 0;
+	private static int totalPages = 0;
+	private static int pageEnd = 0;
+	private static int pageWindow = 0;
+	public static int mode = 0;
+	public static int pageNo = 0;
+	private static int modeFlag = 0;
+	public static String token = "";
+	public static String keyword = "";
+	public static boolean searchFailed=false;
+
+	public static Vector searchJobs(AppLoader loader, int jobMode, int currentPage, int pageSize, String srno,
+			String searchString) {
+		Vector data = new Vector();
+		Vector resultVec = new Vector();
+		mode = jobMode;
+		token = srno;
+		keyword = searchString;
+		pageNo = currentPage;
+		
+		try {
+
+			String response = ServerRequestDialog.postWithDialog(loader, Resources.serviceUrl + "getSearchResult.html", "token=" + UrlEncoder.encode(srno) + "&source="
+					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + 5 + "&queryString=txtKeywords%3D"
+					+ UrlEncoder.encode(keyword) + "%26ms%3D2%26searchType%3Dtjmobile", true);
+			
+			System.out.println("Search REQUEST :: "+Resources.serviceUrl+"getSearchResult.html?"+ "token=" + "***" + "&source="
+					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + 5 + "&queryString=txtKeywords%3D"
+					+ UrlEncoder.encode(keyword) + "%26ms%3D2%26searchType%3Dtjmobile");
+
+						System.out.println("Search RESPONSE :: "+response);
+
+		     ResultList list = new ResultList(response);
+			
+			if (mode != 1)
+				modeFlag = 1;
+			else
+				modeFlag = 0;
+			if (mode == 1 && pageNo == 1) {
+				
+				if (list.size() <= 0)
+					return resultVec;
+				ResultNode checkjobno = list.get(0);
+					totalResults = checkjobno.getInt("resultCount");
+
+				pageEnd = pageNo * 5;
+				if (totalResults % 5 > 0)
+					totalPages = (totalResults / 5) + 1;
+				else
+					totalPages = totalResults / 5;
+
+				if (pageEnd > totalResults)
+					pageEnd = totalResults;
+			}
+
+			for (int i = 0; i < (list).size(); i++) {
+				ResultNode node = list.get(i);
+				JobSearchItem result = new JobSearchItem();
+				result.parse(node.getValue(0));
+				data.addElement(result);
+			}
+			if (totalPages > 2 + mode)
+				pageWindow = 4;
+			else if (totalPages > 1 + mode)
+				pageWindow = 3;
+			else if (totalPages > mode)
+				pageWindow = 2;
+			else if (totalPages == mode)
+				pageWindow = 1;
+
+			resultVec.addElement(data);
+			resultVec.addElement(pageWindow + "");
+			resultVec.addElement(modeFlag + "");
+			resultVec.addElement(totalResults + "");
+		} catch (Exception e) {
+			searchFailed=true;
+			e.printStackTrace();
+		}
+
+		return resultVec;
+	}
+	
+
+}

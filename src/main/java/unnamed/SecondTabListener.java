@@ -1,0 +1,21 @@
+package unnamed;
+
+final class SecondTabListener implements ActionListener {
+	private JobListScreen2 screen;
+
+	SecondTabListener(JobListScreen2 jls) {
+		this.screen = jls;
+	}
+
+	public final void onCommand(ActionEvent ie) {
+		SearchJobsLoader.pageNo = SearchJobsLoader.mode + 1;
+		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
+
+		screen.loader.selectedPage = 2;
+		if (screen.searchResults.size() > 0) {
+			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
+					.av();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ThirdTabListener implements ActionListener {
+	private JobListScreen2 screen;
+
+	ThirdTabListener(JobListScreen2 jls) {
+		this.screen = jls;
+	}
+
+	public final void onCommand(ActionEvent ie) {
+		SearchJobsLoader.pageNo = SearchJobsLoader.mode + 2;
+		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
+
+		screen.loader.selectedPage = 3;
+		if (screen.searchResults.size() > 0) {
+			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
+					.av();
+		}
+
+	}
+
+}
