@@ -4,11 +4,11 @@ package unnamed;
  * Cancels the running request by closing its connection.
  * 
  */
-final class CancelCommand extends MenuCommand {
+final class CancelCommand extends TextItem {
 
 	private final HttpPoster	worker;
 
-	private final PopupDialog	dialog;
+	private final Table	dialog;
 
 	/**
 	 * Constructor for the class.
@@ -17,13 +17,13 @@ final class CancelCommand extends MenuCommand {
 	 * @param worker
 	 * @param dialog
 	 */
-	CancelCommand(String label, HttpPoster worker, PopupDialog dialog) {
+	CancelCommand(String label, HttpPoster worker, Table dialog) {
 		super(label);
 		this.worker = worker;
 		this.dialog = dialog;
 	}
 
-	public final void onAction(CommandEvent event) {
+	public final void onAction(ActionEvent event) {
 		try {
 			worker.connection.close();
 		} catch (Exception e) {

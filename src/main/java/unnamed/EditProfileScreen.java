@@ -28,191 +28,191 @@ public final class EditProfileScreen extends BaseScreen {
 		this.loader2 = mid;
 		this.profile = ParserFactory.getProfile();
 		this.token =RecordStoreUtil.loadRecord(Constants.TOKEN_STORE, false);
-		p(false);
-		a(new Theme());
+		setFullScreenMode(false);
+		setTheme(new Theme());
 
 		String titleStr = "Edit Profile";
 		Form titleBar = createTitleBar(titleStr);
-		a((Object)"North", titleBar);
+		addComponent((Object)"North", titleBar);
 
-		int displayWidth = Display.a().l();
+		int displayWidth = Display.getInstance().getDisplayWidth();
 		Form detailsForm = new Form(new Layout(2));
-		detailsForm.o(true);
-		detailsForm.d(ScreenFactory.createLabel("*First Name:",
+		detailsForm.setScrollable(true);
+		detailsForm.addComponent(ScreenFactory.createLabel("*First Name:",
 				loader2.boldFont, true, 0));
 		this.firstNameField = ScreenFactory.createInputField(profile.getFirstName(), 0);
-		detailsForm.d(this.firstNameField);
+		detailsForm.addComponent(this.firstNameField);
 		
-		detailsForm.d(ScreenFactory.createLabel("Last Name:",
+		detailsForm.addComponent(ScreenFactory.createLabel("Last Name:",
 				loader2.normalFont, true, 0));
 		this.lastNameField = ScreenFactory.createInputField(profile.getLastName(), 0);
-		detailsForm.d(this.lastNameField);
+		detailsForm.addComponent(this.lastNameField);
 		
 		// row 3
-		detailsForm.d(ScreenFactory.createLabel("*Mobile:",
+		detailsForm.addComponent(ScreenFactory.createLabel("*Mobile:",
 				loader2.boldFont, true, 0));
 		Form subForm = new Form(new Layout(1));
 		this.mobileCodeField = ScreenFactory.createInputField(
 				StringUtils.getCountryCode(profile.getTelOther()), 3);
-		this.mobileCodeField.f(displayWidth / 5);
+		this.mobileCodeField.setPreferredW(displayWidth / 5);
 		this.mobileField = ScreenFactory.createInputField("",  3);
-		this.mobileField.e(StringUtils.getMobileNumber(profile.getTelOther()));
-		subForm.d(this.mobileCodeField);
-		subForm.d(this.mobileField);
-		detailsForm.d(subForm);
+		this.mobileField.setText(StringUtils.getMobileNumber(profile.getTelOther()));
+		subForm.addComponent(this.mobileCodeField);
+		subForm.addComponent(this.mobileField);
+		detailsForm.addComponent(subForm);
 		
 		// row 4
-		detailsForm.d(ScreenFactory.createLabel("*Location:",
+		detailsForm.addComponent(ScreenFactory.createLabel("*Location:",
 				loader2.boldFont, true, 0));
 		this.locationField = ScreenFactory.createInputField(StringUtils.normalizeLocation(profile.getCurLocation()), 
 				0);
 		Form locationForm = new Form(new Layout(2));
-		locationForm.d(this.locationField);
-		detailsForm.d(locationForm);
+		locationForm.addComponent(this.locationField);
+		detailsForm.addComponent(locationForm);
 
 		// row 5
-		detailsForm.d(ScreenFactory.createLabel("*Experience",
+		detailsForm.addComponent(ScreenFactory.createLabel("*Experience",
 				loader2.boldFont, true, 0));
 		subForm = new Form(new Layout(1));
 		this.yearsField = ScreenFactory.createInputField("", 2);
-		this.yearsField.f(displayWidth / 4);
-		this.yearsField.o( 3);
-		this.yearsField.e(this.profile.getCboWorkExpYear());
+		this.yearsField.setPreferredW(displayWidth / 4);
+		this.yearsField.setMaxSize( 3);
+		this.yearsField.setText(this.profile.getCboWorkExpYear());
 
 		this.monthsField = ScreenFactory.createInputField("", 2);
-		this.monthsField.f(displayWidth / 4);
-		this.monthsField.o(3);
-		this.monthsField.e(
+		this.monthsField.setPreferredW(displayWidth / 4);
+		this.monthsField.setMaxSize(3);
+		this.monthsField.setText(
 				this.profile.getCboWorkExpMonth() != null ? this.profile.getCboWorkExpMonth() : "0");
-		subForm.d(this.yearsField);
-		subForm.d(ScreenFactory.createLabel("Yrs",
+		subForm.addComponent(this.yearsField);
+		subForm.addComponent(ScreenFactory.createLabel("Yrs",
 				loader2.normalFont, false, 0));
-		subForm.d(this.monthsField);
-		subForm.d(ScreenFactory.createLabel("Mnths",
+		subForm.addComponent(this.monthsField);
+		subForm.addComponent(ScreenFactory.createLabel("Mnths",
 				loader2.normalFont, false, 0));
-		detailsForm.d(subForm);
+		detailsForm.addComponent(subForm);
 
 		// row 6
-		detailsForm.d(ScreenFactory.createLabel("*Salary:",
+		detailsForm.addComponent(ScreenFactory.createLabel("*Salary:",
 				loader2.boldFont, true, 0));
 		subForm = new Form(new Layout(1));
 		this.lacsField = ScreenFactory.createInputField("",2);
-		this.lacsField.f(displayWidth / 4);
-		this.lacsField.o(3);
-		this.lacsField.e(StringUtils.formatSalary(profile.getLacSalary(),"LacSalary"));
+		this.lacsField.setPreferredW(displayWidth / 4);
+		this.lacsField.setMaxSize(3);
+		this.lacsField.setText(StringUtils.formatSalary(profile.getLacSalary(),"LacSalary"));
 
 		this.thousandsField = ScreenFactory.createInputField("", 2);
-		this.thousandsField.f(displayWidth / 4);
-		this.thousandsField.o(3);
-		this.thousandsField.e(StringUtils.formatSalary(profile.getThousandSalary(),"ThousandSalary"));
-		subForm.d(this.lacsField);
-		subForm.d(ScreenFactory.createLabel("Lacs",
+		this.thousandsField.setPreferredW(displayWidth / 4);
+		this.thousandsField.setMaxSize(3);
+		this.thousandsField.setText(StringUtils.formatSalary(profile.getThousandSalary(),"ThousandSalary"));
+		subForm.addComponent(this.lacsField);
+		subForm.addComponent(ScreenFactory.createLabel("Lacs",
 				loader2.normalFont, false, 0));
-		subForm.d(this.thousandsField);
-		subForm.d(ScreenFactory.createLabel("Thsnd",
+		subForm.addComponent(this.thousandsField);
+		subForm.addComponent(ScreenFactory.createLabel("Thsnd",
 				loader2.normalFont, false, 0));
 
-		detailsForm.d(subForm);
+		detailsForm.addComponent(subForm);
 
 		// row 7
-		detailsForm.d(ScreenFactory.createLabel("*Skillset:",
+		detailsForm.addComponent(ScreenFactory.createLabel("*Skillset:",
 				loader2.boldFont, true, 0));
 		this.skillsetField = ScreenFactory.createInputField("", 0);
-		this.skillsetField.e(this.profile.getKeySkills());
-		detailsForm.d(this.skillsetField);
+		this.skillsetField.setText(this.profile.getKeySkills());
+		detailsForm.addComponent(this.skillsetField);
 
-		a((Object)"Center", detailsForm);
+		addComponent((Object)"Center", detailsForm);
 		backCmd = new TextItem(Constants.CMD_BACK);
 		exitCmd = new TextItem(Constants.CMD_EXIT);
 		saveCmd = new TextItem(Constants.CMD_UPDATE);
 		homeCmd = new TextItem(Constants.CMD_MAIN_MENU);
 		
-		e(saveCmd);
-		e(exitCmd);
-		e(backCmd);
-		e(homeCmd);
+		addCommand(saveCmd);
+		addCommand(exitCmd);
+		addCommand(backCmd);
+		addCommand(homeCmd);
 		
 
-		a(this);
+		setCommandListener(this);
 
 	}
 
 	// each check returns true when the field is invalid
 	private boolean validateProfile() {
 		boolean valid = true;
-		if (ActionEvent.a(loader2, firstNameField.d().trim(), "First Name")) {
+		if (ActionEvent.validateRequired(loader2, firstNameField.getText().trim(), "First Name")) {
 			valid = false;
-		} else if (ActionEvent.b(loader2, firstNameField.d().trim(), "First Name")) {
+		} else if (ActionEvent.validateText(loader2, firstNameField.getText().trim(), "First Name")) {
 			valid = false;
-		} else if (ActionEvent.b(loader2, lastNameField.d().trim(), "Last Name")) {
+		} else if (ActionEvent.validateText(loader2, lastNameField.getText().trim(), "Last Name")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, mobileField.d().trim(), "Mobile Number")) {
+		} else if (ActionEvent.validateRequired(loader2, mobileField.getText().trim(), "Mobile Number")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, mobileField.d().trim())) {
+		} else if (ActionEvent.validateMobile(loader2, mobileField.getText().trim())) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, locationField.d().trim(), "Location")) {
+		} else if (ActionEvent.validateRequired(loader2, locationField.getText().trim(), "Location")) {
 			valid = false;
-		} else if (ActionEvent.b(loader2, locationField.d().trim(), "Location")) {
+		} else if (ActionEvent.validateText(loader2, locationField.getText().trim(), "Location")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, yearsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateRequired(loader2, yearsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.c(loader2, yearsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateNumeric(loader2, yearsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.d(loader2, yearsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateRange(loader2, yearsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, monthsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateRequired(loader2, monthsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.c(loader2, monthsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateNumeric(loader2, monthsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.d(loader2, monthsField.d().trim(), "Experience")) {
+		} else if (ActionEvent.validateRange(loader2, monthsField.getText().trim(), "Experience")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, lacsField.d().trim(), "Salary")) {
+		} else if (ActionEvent.validateRequired(loader2, lacsField.getText().trim(), "Salary")) {
 			valid = false;
-		} else if (ActionEvent.c(loader2, lacsField.d().trim(), "Salary")) {
+		} else if (ActionEvent.validateNumeric(loader2, lacsField.getText().trim(), "Salary")) {
 			valid = false;
-		} else if (ActionEvent.e(loader2, lacsField.d().trim(), "Salary")) {
+		} else if (ActionEvent.validateSalary(loader2, lacsField.getText().trim(), "Salary")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, thousandsField.d().trim(), "salary")) {
+		} else if (ActionEvent.validateRequired(loader2, thousandsField.getText().trim(), "salary")) {
 			valid = false;
-		} else if (ActionEvent.c(loader2, thousandsField.d().trim(), "Salary")) {
+		} else if (ActionEvent.validateNumeric(loader2, thousandsField.getText().trim(), "Salary")) {
 			valid = false;
-		} else if (ActionEvent.d(loader2, thousandsField.d().trim(), "Salary")) {
+		} else if (ActionEvent.validateRange(loader2, thousandsField.getText().trim(), "Salary")) {
 			valid = false;
-		} else if (ActionEvent.a(loader2, skillsetField.d().trim(), "Skillset")) {
+		} else if (ActionEvent.validateRequired(loader2, skillsetField.getText().trim(), "Skillset")) {
 			valid = false;
-		} else if (ActionEvent.f(loader2, skillsetField.d().trim(), "Skillset")) {
+		} else if (ActionEvent.validateSkillset(loader2, skillsetField.getText().trim(), "Skillset")) {
 			valid = false;
 		}
 		return valid;
 	}
 
-	public final void onCommand(ActionEvent ie) {
-		if (ie.b() == this.backCmd) {
-			this.parent.av();
-		} else if (ie.b() == this.exitCmd) {
+	public final void onAction(ActionEvent ie) {
+		if (ie.getCommand() == this.backCmd) {
+			this.parent.show();
+		} else if (ie.getCommand() == this.exitCmd) {
 			this.loader2.notifyDestroyed();
-		} else if (ie.b() == this.saveCmd) {
+		} else if (ie.getCommand() == this.saveCmd) {
 			try {
 				if (validateProfile()) {
-					this.profile.setFirstName(firstNameField.d().trim());
-					this.profile.setLastName(lastNameField.d().trim());
-					this.profile.setMobNumber(mobileField.d().trim());
+					this.profile.setFirstName(firstNameField.getText().trim());
+					this.profile.setLastName(lastNameField.getText().trim());
+					this.profile.setMobNumber(mobileField.getText().trim());
 					this.profile.setMobCountCode(StringUtils.replace(mobileCodeField
-									.d().trim(), "+", "%2B"));
-					this.profile.setCurLocation(locationField.d().trim());
-					this.profile.setCboWorkExpYear(yearsField.d()
+									.getText().trim(), "+", "%2B"));
+					this.profile.setCurLocation(locationField.getText().trim());
+					this.profile.setCboWorkExpYear(yearsField.getText()
 							.trim());
-					this.profile.setCboWorkExpMonth(monthsField.d()
+					this.profile.setCboWorkExpMonth(monthsField.getText()
 							.trim());
-					this.profile.setLacSalary(lacsField.d().trim() + "00000");
+					this.profile.setLacSalary(lacsField.getText().trim() + "00000");
 					this.profile
-							.setThousandSalary(thousandsField.d().trim() + "000");
-					this.profile.setKeySkills(skillsetField.d().trim());
+							.setThousandSalary(thousandsField.getText().trim() + "000");
+					this.profile.setKeySkills(skillsetField.getText().trim());
 					this.profile.setAdId(profile.getAdId());
 					this.profile.setBc(profile.getBc());
 					this.profile.setSource("TJMOB");
 					String key = profile.buildRequest();
-					String urlStr = Constants.BASE_URL
+					String urlStr = Resources.serviceUrl
 							+ "tjUpdateProfileSecure.html";
 
 					String postStr = "token=" + UrlEncoder.encode(token)
@@ -220,8 +220,8 @@ public final class EditProfileScreen extends BaseScreen {
 					System.out.println("Edit Profile Str:: "+urlStr);
 					try {
 						String str = ServerRequestDialog.postWithDialog(loader2, urlStr, postStr, true);
-						ResponseParser resParser = new ResponseParser(str);
-						resParser.getValue("success");
+						JsonMap resParser = new JsonMap(str);
+						resParser.getString("success");
 						System.out.println("Result str:: "+str);
 								ScreenFactory.showAlert(
 										Constants.SUCCESS_TITLE, "Profile is updated  successfully.",loader2);
@@ -239,7 +239,7 @@ public final class EditProfileScreen extends BaseScreen {
 				e.printStackTrace();
 			}
 		}
-		else if(ie.b() == this.homeCmd){
+		else if(ie.getCommand() == this.homeCmd){
 		  	 Navigator.showHome(loader2);
 		}
 

@@ -13,7 +13,7 @@ final class HttpPoster implements Runnable {
 
 	private String body;
 
-	private PopupDialog dialog;
+	private Table dialog;
 
 	private int responseCode;
 
@@ -32,7 +32,7 @@ final class HttpPoster implements Runnable {
 	 * @param body
 	 * @param dialog
 	 */
-	public HttpPoster(String url, String body, PopupDialog dialog) {
+	public HttpPoster(String url, String body, Table dialog) {
 		this.url = url;
 		this.body = body;
 		this.dialog = dialog;

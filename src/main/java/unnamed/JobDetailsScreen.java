@@ -148,14 +148,14 @@ public final class JobDetailsScreen extends BaseScreen
                         qualStr = (new StringBuffer(String.valueOf(qualStr))).append(")").toString();
                 }
             }
-            if(!Icon.isNullOrEmpty(qualStr))
+            if(!StringUtils.isNullOrEmpty(qualStr))
             {
                 WrappedText qualification = new WrappedText(0, 0, qualStr, "Qualification : ", hlFont, textFont, hlFont, false, true, 3, 2);
                 detailForm.append(qualification);
             }
         }
         String descString = content.getJobDescription();
-        if(!Icon.isNullOrEmpty(descString))
+        if(!StringUtils.isNullOrEmpty(descString))
         {
             int length = descString.length();
             if(length > 1000)
@@ -194,13 +194,13 @@ public final class JobDetailsScreen extends BaseScreen
         return 1;
     }
 
-    public final void onKeyPress(int ch)
+    public final void keyPressed(int ch)
     {
         int action;
         if((action = Display.getDisplay().getGameAction(ch)) == 8)
-            Graphics.showLogin(loader, this, sourceType, sourceValue, false);
+            Navigator.openJob(loader, this, sourceType, sourceValue, false);
         else
-            super.onKeyPress(ch);
+            super.keyPressed(ch);
     }
 
     public final void onAction(ActionEvent event)
@@ -212,12 +212,12 @@ public final class JobDetailsScreen extends BaseScreen
             loader.notifyDestroyed();
         else
         if(event.getSource() == applyCommand)
-            Graphics.showLogin(loader, this, sourceType, sourceValue, false);
+            Navigator.openJob(loader, this, sourceType, sourceValue, false);
         else
         if(event.getSource() == detailsCommand)
             new LoginScreen(loader, this, "", "", true).show();
         else
         if(event.getSource() == homeCommand)
-            Graphics.showHome(loader);
+            Navigator.showHome(loader);
     }
 }

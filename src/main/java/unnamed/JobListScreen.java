@@ -287,7 +287,7 @@ public final class JobListScreen extends BaseScreen {
         }
     }
 
-    public final void handleKey(int key) {
+    public final void keyPressed(int key) {
         int gameAction = Display.getInstance().getGameAction(key);
 
         // game action 8 is fire: opens the focused row
@@ -296,31 +296,31 @@ public final class JobListScreen extends BaseScreen {
                 openSelected();
             }
             else {
-                super.handleKey(key);
+                super.keyPressed(key);
             }
         }
         else {
-            super.handleKey(key);
+            super.keyPressed(key);
         }
     }
 
-    public final void onPointerPressed(int x, int y) {
+    public final void pointerPressed(int x, int y) {
         dragging = true;
-        super.onPointerPressed(x, y);
+        super.pointerPressed(x, y);
     }
 
-    public final void onPointerReleased(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         if (! dragging) {
             if (getFocusedComponent() instanceof Form) {
                 openSelected();
             }
             else {
-                super.onPointerReleased(x, y);
+                super.pointerReleased(x, y);
             }
         }
         else {
             dragging = false;
-            super.onPointerReleased(x, y);
+            super.pointerReleased(x, y);
         }
     }
 }

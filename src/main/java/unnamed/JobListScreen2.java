@@ -113,34 +113,34 @@ public final class JobListScreen2 extends BaseScreen {
                 jobListScreen.loader.navImage, jobListScreen.loader.navFocusImage, 0, 0, "Prev",
                 jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.prevButton);
-        jobListScreen.prevButton.setActionListener(new PrevPageAction(jobListScreen));
+        jobListScreen.prevButton.setActionListener(new PreviousPageListener(jobListScreen));
 
         // page 1 button
         jobListScreen.page1Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 5, 0,
                 SearchJobsLoader.mode + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page1Button);
-        jobListScreen.page1Button.setActionListener(new Page1Action(jobListScreen));
+        jobListScreen.page1Button.setActionListener(new HomeTabListener(jobListScreen));
 
         // page 2 button
         jobListScreen.page2Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 3, 0,
                 (SearchJobsLoader.mode + 1) + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page2Button);
-        jobListScreen.page2Button.setActionListener(new Page2Action(jobListScreen));
+        jobListScreen.page2Button.setActionListener(new SecondTabListener(jobListScreen));
 
         // page 3 button
         jobListScreen.page3Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 3, 5,
                 (SearchJobsLoader.mode + 2) + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page3Button);
-        jobListScreen.page3Button.setActionListener(new Page3Action(jobListScreen));
+        jobListScreen.page3Button.setActionListener(new ThirdTabListener(jobListScreen));
 
         jobListScreen.nextButton = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImage, jobListScreen.loader.navFocusImage, 0, 0, "Next 3",
                 jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.nextButton);
-        jobListScreen.nextButton.setActionListener(new NextPageAction(jobListScreen));
+        jobListScreen.nextButton.setActionListener(new NextPageListener2(jobListScreen));
 
         if (pageStart == 0) {
             jobListScreen.prevButton.setEnabled(false);
@@ -188,8 +188,8 @@ public final class JobListScreen2 extends BaseScreen {
         form.getLayout().setPadding(0, 0, 5, 5);
         form.getStyle().setInsets(0, 0, 5, 5);
 
-        final AppFont normalFont = screen.loader.normalFont;
-        final AppFont labelFont = screen.loader.labelFont;
+        final Font normalFont = screen.loader.normalFont;
+        final Font labelFont = screen.loader.labelFont;
 
         final TextComponent titleText = new WrappedText(4013373, 6974058, " (" + item.getExperience() + "yrs)",
                 item.getTitle(), labelFont, labelFont, labelFont, false, true, 7, 5);
@@ -210,16 +210,16 @@ public final class JobListScreen2 extends BaseScreen {
         }
 
         final TextComponent companyText = new WrappedText(32768, 6974058, " (" + item.getLocation() + ")",
-                item.getCompany(), normalFont, normalFont, labelFont, false, false, 7, 5);
+                item.getCompanyName(), normalFont, normalFont, labelFont, false, false, 7, 5);
         companyText.getLayout().setMargin(0, 0, 0, 0);
         companyText.getLayout().setPadding(0, 0, 0, 0);
 
-        final TextComponent salaryText = new WrappedText(0, 6974058, item.getSalary(), "Salary: ", normalFont,
+        final TextComponent salaryText = new WrappedText(0, 6974058, item.getSalaryFormat(), "Salary: ", normalFont,
                 normalFont, labelFont, false, true, 7, 5);
         salaryText.getLayout().setMargin(0, 0, 0, 0);
         salaryText.getLayout().setPadding(0, 0, 0, 0);
 
-        final TextComponent skillsText = new WrappedText(0, 6974058, item.getKeySkills(), "Keyskills: ",
+        final TextComponent skillsText = new WrappedText(0, 6974058, item.getKeySkill(), "Keyskills: ",
                 normalFont, normalFont, labelFont, false, false, 7, 5);
         skillsText.getLayout().setMargin(0, 0, 0, 0);
         skillsText.getLayout().setPadding(0, 0, 0, 0);
@@ -238,7 +238,7 @@ public final class JobListScreen2 extends BaseScreen {
 
         form.add(titleText);
         form.add(companyText);
-        if (item.getSalary() != null && !item.getSalary().equals("")) {
+        if (item.getSalaryFormat() != null && !item.getSalaryFormat().equals("")) {
             form.add(salaryText);
         }
         form.add(skillsText);
@@ -256,7 +256,7 @@ public final class JobListScreen2 extends BaseScreen {
         return form;
     }
 
-    public final void commandAction(final ActionEvent ev) {
+    public final void onAction(final ActionEvent ev) {
         if (ev.getCommand() == backCommand) {
             previousScreen.show();
         } else if (ev.getCommand() == exitCommand) {
@@ -279,7 +279,7 @@ public final class JobListScreen2 extends BaseScreen {
                 loader.jobListScreen = this;
 
                 if (!selectedJob.getAppliedStatus().equals("Y")) {
-                    Navigator.showJobDetail(loader, this, selectedJobId, selectedJobUrl, false);
+                    Navigator.openJob(loader, this, selectedJobId, selectedJobUrl, false);
                 } else {
                     ScreenFactory.showAlert(Resources.ERROR_TITLE, "Already applied on this Job.", loader);
                 }
@@ -310,7 +310,7 @@ public final class JobListScreen2 extends BaseScreen {
             loader.lastSelectedIndex = selectedIndex;
             loader.jobListScreen = this;
 
-            Navigator.showApplyForm(loader, this, jobs, selectedIndex);
+            Navigator.showJobDetails(loader, this, jobs, selectedIndex);
         } catch (final Exception e) {
             final String errorString = "Please Choose appropriate item.";
             ScreenFactory.showAlert(Resources.ERROR_TITLE, errorString, loader);

@@ -24,48 +24,48 @@ public final class JobSearchScreen extends BaseScreen {
 	public JobSearchScreen(AppLoader mid) {
 		super(mid);
 		self = this;
-		p(false);
+		setFullScreenMode(false);
 		token = RecordStoreUtil.loadRecord(Constants.TOKEN_STORE, false);
-		a(new Theme());
+		setTheme(new Theme());
 
 		String titleStr = "Job Search";
 		Form titleBar =  createTitleBar(titleStr);
 		ImageItem recommendedLabel = ScreenFactory
 				.createLabel("Recommended Jobs", loader.titleFont,
 						true, 0);
-		recommendedLabel.o().b(0x58595B);
-		recommendedLabel.o().b(15,0, 3, 0);
+		recommendedLabel.getStyle().setColour(0x58595B);
+		recommendedLabel.getStyle().setMargin(15,0, 3, 0);
 		Form searchForm = new Form();
-		searchForm.d(titleBar);
+		searchForm.addComponent(titleBar);
 		Form detailsForm = new Form();
-		detailsForm.a(new Layout(2));
+		detailsForm.setLayout(new Layout(2));
 		WrappedText keyword = new WrappedText(
 				0x6F6F6F, 0x6F6F6F, "by Key skills, Location, Exp.", "",
 				loader.normalFont, loader.normalFont, loader.boldFont,
 				false, true, 2, 3);
 		keywordField = ScreenFactory.createInputField(
 				 "", 0);
-		int buttonWidth = (Display.a().l() - loader.buttonImage
-				.b()) / 2;
+		int buttonWidth = (Display.getInstance().getDisplayWidth() - loader.buttonImage
+				.getWidth()) / 2;
 		searchButton = ScreenFactory.createDetailForm(loader,loader.buttonImage, loader.buttonPressedImage, buttonWidth, 0, "Search",loader.normalFont);
-		searchButton.a(new SearchListener(this));
-		detailsForm.d(keyword);
-		detailsForm.d(keywordField);
+		searchButton.addActionListener(new SearchListener(this));
+		detailsForm.addComponent(keyword);
+		detailsForm.addComponent(keywordField);
 		Form buttonContainer = new Form(new Layout(1));
-		buttonContainer.d(searchButton);
-		detailsForm.d(buttonContainer);
-		searchForm.d(detailsForm);
+		buttonContainer.addComponent(searchButton);
+		detailsForm.addComponent(buttonContainer);
+		searchForm.addComponent(detailsForm);
 		if(token != null && !token.equals("")){
 		Button recommendedJobButton = new LinkItem(
 				"View Recommended Jobs");
-		recommendedJobButton.o().b(0, 25);
-		recommendedJobButton.af().b(0, 25);
-		recommendedJobButton.c(true);
-		searchForm.d(recommendedJobButton);
+		recommendedJobButton.getStyle().setMargin(0, 25);
+		recommendedJobButton.getSelectedStyle().setMargin(0, 25);
+		recommendedJobButton.setFocusable(true);
+		searchForm.addComponent(recommendedJobButton);
 		recommendedJobButton
-				.a(new RecommendedJobsListener(this));
+				.addActionListener(new RecommendedJobsListener(this));
 		}
-		a((Object)"North", searchForm);
+		addComponent((Object)"North", searchForm);
 		
 		jobCmd = new TextItem(Constants.CMD_VIEW_JOB);
 		searchCmd =new TextItem(Constants.CMD_SEARCH);
@@ -80,61 +80,61 @@ public final class JobSearchScreen extends BaseScreen {
 		loginCmd = new TextItem(Constants.CMD_LOGIN);
 		editProfileCmd = new TextItem(Constants.CMD_EDIT_PROFILE);
 		
-		e(searchCmd);
-		e(exitCmd);
+		addCommand(searchCmd);
+		addCommand(exitCmd);
 		
 		if(token != null && !token.equals("")){
-			e(homeCmd);
-			e(editProfileCmd);
+			addCommand(homeCmd);
+			addCommand(editProfileCmd);
 			}else{
-				e(settingsCmd);	
-				e(loginCmd);
+				addCommand(settingsCmd);	
+				addCommand(loginCmd);
 			}
-		a(this);
-		t(true);	
+		setCommandListener(this);
+		setScrollable(true);	
 	}
 
-	public final void onCommand(ActionEvent ie) {
-		if (ie.b() == this.detailsCmd) {
+	public final void onAction(ActionEvent ie) {
+		if (ie.getCommand() == this.detailsCmd) {
 			try {
-				int i = Integer.parseInt((String) ((Form) aR())
-						.a("index"));
-				Navigator.showSelectedJob(this.loader, this, null, i);
+				int i = Integer.parseInt((String) ((Form) getFocusedComponent())
+						.getClientProperty("index"));
+				Navigator.showJobDetails(this.loader, this, null, i);
 			} catch (Exception ex) {
 				ScreenFactory.showAlert(
 						Constants.ERROR_TITLE, "Please Choose appropriate item.",
 						loader);
 			}
-		} else if (ie.b() == this.jobCmd) {
+		} else if (ie.getCommand() == this.jobCmd) {
 			JobSummary js = (JobSummary) ((Vector) null)
-					.elementAt(Integer.parseInt((String) ((Form) this.aR())
-							.a("index")));
+					.elementAt(Integer.parseInt((String) ((Form) this.getFocusedComponent())
+							.getClientProperty("index")));
 			selectedJobId = js.getAddId();
 			selectedJobName = js.getBc();
-			Navigator.showJobDetails(loader, this, selectedJobId, selectedJobName, false);
-		} else if(ie.b() == this.searchCmd) {
+			Navigator.openJob(loader, this, selectedJobId, selectedJobName, false);
+		} else if(ie.getCommand() == this.searchCmd) {
 			Navigator.showSearchResults(loader, self, this.keywordField);
-		} else if (ie.b() == this.exitCmd) {
+		} else if (ie.getCommand() == this.exitCmd) {
 			loader.notifyDestroyed();
 		} 
-	    else if(ie.b() == this.loginCmd){
-	    	 new LoginScreen(loader,this,"","",true).av();
-	    } else if(ie.b()==this.homeCmd){
-	    	  	Navigator.showUserHome(loader);
+	    else if(ie.getCommand() == this.loginCmd){
+	    	 new LoginScreen(loader,this,"","",true).show();
+	    } else if(ie.getCommand()==this.homeCmd){
+	    	  	Navigator.showHome(loader);
 	    }
-	    else if (ie.b() == this.settingsCmd) {
-			 new RegistrationScreen(loader,this).av();
+	    else if (ie.getCommand() == this.settingsCmd) {
+			 new RegistrationScreen(loader,this).show();
 		 }
-	    else if (ie.b() == this.editProfileCmd) {
+	    else if (ie.getCommand() == this.editProfileCmd) {
 	    	try {
-			String urlStr = (Constants.BASE_URL + "getUserProfileSecure.html");
+			String urlStr = (Resources.serviceUrl + "getUserProfileSecure.html");
 			String postStr = "token=" + UrlEncoder.encode(token)+"&source=TJ_J2ME";
 			String result = ServerRequestDialog.postWithDialog(
 					loader, urlStr, postStr, true);
 		    System.out.println("Edit Profile Response : "+result);
 			UserProfile userProfile = ParserFactory.getProfile();
 			userProfile.parse(result);
-			new EditProfileScreen(loader,this).av();
+			new EditProfileScreen(loader,this).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ScreenFactory.showAlert(
@@ -147,14 +147,14 @@ public final class JobSearchScreen extends BaseScreen {
 	}
 
 	public final void keyPressed(int keyCode) {
-		int gameAction = Display.a()
-				.f(keyCode);
+		int gameAction = Display.getInstance()
+				.getGameAction(keyCode);
 		if (gameAction == 8) {
-			if (this.aR() instanceof Form) {
+			if (this.getFocusedComponent() instanceof Form) {
 				try {
 					int i = Integer.parseInt((String) ((Form) this
-							.aR()).a("index"));
-					Navigator.showSelectedJob(this.loader, this, null, i);
+							.getFocusedComponent()).getClientProperty("index"));
+					Navigator.showJobDetails(this.loader, this, null, i);
 				} catch (Exception ex) {
 					ScreenFactory.showAlert(
 							Constants.ERROR_TITLE,

@@ -90,10 +90,10 @@ public final class LoginScreen extends BaseScreen {
 
         boolean valid = true;
 
-        if (ActionEvent.isInvalidInput(this.loader, this.emailInput.getText().trim(), "Email")) {
+        if (ActionEvent.validateRequired(this.loader, this.emailInput.getText().trim(), "Email")) {
             valid = false;
         }
-        else if (ActionEvent.isInvalidInput(this.loader, this.passwordInput.getText().trim(), "Password")) {
+        else if (ActionEvent.validateRequired(this.loader, this.passwordInput.getText().trim(), "Password")) {
             valid = false;
         }
 
@@ -102,7 +102,7 @@ public final class LoginScreen extends BaseScreen {
             String password = this.passwordInput.getText().trim();
 
             try {
-                String validateUrl = Resources.serverUrl + "validateUser.html";
+                String validateUrl = Resources.serviceUrl + "validateUser.html";
                 String postData = "userId=" + UrlEncoder.encode(email) +
                         "&password=" + UrlEncoder.encode(password) + "&source=TJMOB";
                 String response = ServerRequestDialog.postWithDialog(this.loader,

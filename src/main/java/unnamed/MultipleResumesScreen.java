@@ -3,7 +3,7 @@ package unnamed;
 import m.tj.loader.AppLoader;
 
 public final class MultipleResumesScreen extends BaseScreen {
-    private ResumeList resumeList;
+    private JsonList resumeList;
 
     private BaseScreen previousScreen;
 
@@ -22,7 +22,7 @@ public final class MultipleResumesScreen extends BaseScreen {
     private boolean touchPending = false;
 
     public MultipleResumesScreen(final AppLoader appLoader, final BaseScreen previousScreen,
-            final ResumeList resumeList, final String jobTitle, final String jobDetail) {
+            final JsonList resumeList, final String jobTitle, final String jobDetail) {
         super(appLoader);
 
         this.resumeList = resumeList;
@@ -91,7 +91,7 @@ public final class MultipleResumesScreen extends BaseScreen {
                 resumeImage.setHeight(loader.resumeIcon.getHeight());
                 resumeImage.getLayout().setWeight(0);
 
-                final String labelString = resumeList.get(i).getValue("title");
+                final String labelString = resumeList.get(i).getString("title");
 
                 final WrappedText resumeTitle = new WrappedText(0, 0, labelString, "",
                         loader.normalFont, loader.normalFont, loader.labelFont, true, true, 25, 0);
@@ -105,7 +105,7 @@ public final class MultipleResumesScreen extends BaseScreen {
                 resumeForm.add(resumeTitle);
 
                 container.add(resumeForm);
-            } catch (ParseException e) {
+            } catch (JsonFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -113,7 +113,7 @@ public final class MultipleResumesScreen extends BaseScreen {
         return container;
     }
 
-    public final void commandAction(final ActionEvent ev) {
+    public final void onAction(final ActionEvent ev) {
         if (ev.getCommand() == backCommand) {
             previousScreen.show();
         } else if (ev.getCommand() == selectResumeCommand) {

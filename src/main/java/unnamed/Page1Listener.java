@@ -4,7 +4,7 @@ final class Page1Listener implements ActionListener {
 	private JobListScreen owner;
 	Page1Listener(JobListScreen owner) { this.owner = owner; }
 	public final void onAction(ActionEvent evt) {
-		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode;
+		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode+1;
         this.owner.results =
                RecommendedJobsLoader.fetchRecommendedJobs(
                 this.owner.loader, RecommendedJobsLoader.mode, RecommendedJobsLoader.pageNo, 5 , RecommendedJobsLoader.token);

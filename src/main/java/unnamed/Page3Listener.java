@@ -4,7 +4,7 @@ final class Page3Listener implements ActionListener {
 	private JobListScreen owner;
 	Page3Listener(JobListScreen owner) { this.owner = owner; }
 	public final void onAction(ActionEvent evt) {
-		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode+2;
+		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode+3;
         this.owner.results =
                 RecommendedJobsLoader.fetchRecommendedJobs(
                 this.owner.loader, RecommendedJobsLoader.mode, RecommendedJobsLoader.pageNo, 5 , RecommendedJobsLoader.token);

@@ -4,7 +4,7 @@ final class PrevPageListener implements ActionListener {
 	private JobListScreen owner;
 	PrevPageListener(JobListScreen owner) { this.owner = owner; }
 	public final void onAction(ActionEvent evt) {
-		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode - 3;
+		RecommendedJobsLoader.pageNo = RecommendedJobsLoader.mode - 2;
 		RecommendedJobsLoader.mode = RecommendedJobsLoader.mode - 3;
         this.owner.results = 
                 RecommendedJobsLoader.fetchRecommendedJobs(

@@ -7,13 +7,13 @@ final class PreviousPageListener implements ActionListener {
 		this.screen = jls;
 	}
 
-	public final void onCommand(ActionEvent ie) {
+	public final void onAction(ActionEvent ie) {
 		SearchJobsLoader.pageNo = SearchJobsLoader.mode - 3;
 		SearchJobsLoader.mode -= 3;
 		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
 		if (screen.searchResults.size() > 0) {
 			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
-					.av();
+					.show();
 		}
 	}
 }

@@ -9,12 +9,12 @@ final class RecommendedJobsListener implements ActionListener {
 		this.screen = jobSearchScreen;
 	}
 
-	public final void onCommand(ActionEvent ie) {
+	public final void onAction(ActionEvent ie) {
 
 		Vector recommendedJobs = RecommendedJobsLoader
 				.fetchRecommendedJobs(screen.loader, 0, 1, 5, screen.token);
 		if (recommendedJobs.size() > 0) {
-			new JobListScreen(screen.loader, screen.self, recommendedJobs).av();
+			new JobListScreen(screen.loader, screen.self, recommendedJobs).show();
 		}
 
 	}

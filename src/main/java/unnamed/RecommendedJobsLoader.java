@@ -34,7 +34,7 @@ public final class RecommendedJobsLoader
 
 			RecommendedJobs jobs = ParserFactory.createRecommendedJobs();
 			jobs.parse(response);
-			ResultList list = jobs.getRecommendedJobs();
+			JsonList list = jobs.getRecommendedJobs();
 			if (mode != 0)
 				modeFlag = 1;
 			else
@@ -55,9 +55,9 @@ public final class RecommendedJobsLoader
 			}
 
 			for (int i = 0; i < (list).size(); i++) {
-				ResultNode node = list.get(i);
+				JsonMap node = list.get(i);
 				JobSummary result = new JobSummary();
-				result.parse(node.getValue(0));
+				result.parse(node.toString(0));
 				data.addElement(result);
 			}
 			

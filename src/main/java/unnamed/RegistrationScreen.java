@@ -227,7 +227,7 @@ public final class RegistrationScreen extends BaseScreen {
         return body;
     }
 
-    public final void commandAction(ActionEvent ev) {
+    public final void onAction(ActionEvent ev) {
         if (ev.getCommand() == backCommand) {
             previousScreen.show();
         } else if (ev.getCommand() == exitCommand) {
@@ -327,12 +327,12 @@ public final class RegistrationScreen extends BaseScreen {
                 registrationRequest.setLastName(lastNameField.getText().trim());
                 registrationRequest.setEmail3(emailField.getText().trim());
                 registrationRequest.setPassword(passwordField.getText().trim());
-                registrationRequest.setMobCountCode(StringUtil.replace(countryCodeField.getText().trim(), "+", "%2B"));
+                registrationRequest.setMobCountCode(StringUtils.replace(countryCodeField.getText().trim(), "+", "%2B"));
                 registrationRequest.setMobNumber(mobileField.getText().trim());
                 registrationRequest.setCurLocation(locationField.getText().trim());
 
-                registrationRequest.setCboWorkExpMonth(experienceYearsField.getText().trim());
-                registrationRequest.setCboWorkExpYear(experienceYearsSecondField.getText().trim());
+                registrationRequest.setCboWorkExpYear(experienceYearsField.getText().trim());
+                registrationRequest.setCboWorkExpMonth(experienceYearsSecondField.getText().trim());
 
                 registrationRequest.setLacSalary(salaryLacsField.getText().trim());
                 registrationRequest.setThousandSalary(salaryLacsSecondField.getText().trim());
@@ -353,16 +353,16 @@ public final class RegistrationScreen extends BaseScreen {
                     final String reqString = regString;
 
                     String resp = ServerRequestDialog.postWithDialog(appLoader,
-                            Resources.BASE_URL + "tjMobileRegisterUser.html", "key=" + reqString + "&source=TJMOB",
+                            Resources.serviceUrl + "tjMobileRegisterUser.html", "key=" + reqString + "&source=TJMOB",
                             true);
 
                     // the response carries the login token, so its content is not logged
                     System.out.println("ReGistration String :: [hidden]");
 
                     try {
-                        ResponseParser parser = new ResponseParser(resp);
+                        JsonMap parser = new JsonMap(resp);
 
-                        String tokenString = parser.getValue("tokenValue");
+                        String tokenString = parser.getString("tokenValue");
                         RecordStoreUtil.saveRecord(Resources.RECORD_STORE, tokenString, true);
 
                         ScreenFactory.showAlert(Resources.INFO_TITLE, "Registration Successful", appLoader);

@@ -39,7 +39,7 @@ public final class SearchJobsLoader {
 
 						System.out.println("Search RESPONSE :: "+response);
 
-		     ResultList list = new ResultList(response);
+		     JsonList list = new JsonList(response);
 			
 			if (mode != 1)
 				modeFlag = 1;
@@ -49,7 +49,7 @@ public final class SearchJobsLoader {
 				
 				if (list.size() <= 0)
 					return resultVec;
-				ResultNode checkjobno = list.get(0);
+				JsonMap checkjobno = list.get(0);
 					totalResults = checkjobno.getInt("resultCount");
 
 				pageEnd = pageNo * 5;
@@ -63,9 +63,9 @@ public final class SearchJobsLoader {
 			}
 
 			for (int i = 0; i < (list).size(); i++) {
-				ResultNode node = list.get(i);
+				JsonMap node = list.get(i);
 				JobSearchItem result = new JobSearchItem();
-				result.parse(node.getValue(0));
+				result.parse(node.toString(0));
 				data.addElement(result);
 			}
 			if (totalPages > 2 + mode)

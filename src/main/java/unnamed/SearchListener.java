@@ -7,7 +7,7 @@ final class SearchListener implements ActionListener {
 		this.screen = jobSearchScreen;
 	}
 
-	public final void onCommand(ActionEvent ie) {
+	public final void onAction(ActionEvent ie) {
 		Navigator.showSearchResults(screen.loader, screen.self, screen.keywordField);
 	}
 

@@ -7,14 +7,14 @@ final class SecondTabListener implements ActionListener {
 		this.screen = jls;
 	}
 
-	public final void onCommand(ActionEvent ie) {
+	public final void onAction(ActionEvent ie) {
 		SearchJobsLoader.pageNo = SearchJobsLoader.mode + 1;
 		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
 
-		screen.loader.selectedPage = 2;
+		screen.loader.currentPage = 2;
 		if (screen.searchResults.size() > 0) {
 			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
-					.av();
+					.show();
 		}
 	}
 

@@ -17,11 +17,11 @@ public final class ServerRequestDialog {
 	 * @return the response body
 	 */
 	public static String postWithDialog(AppLoader loader, String url, String content, boolean cancel) {
-		PopupDialog dialog = new PopupDialog();
+		Table dialog = new Table();
 		HttpPoster poster = new HttpPoster(url, content, dialog);
-		dialog.setLayout(new RegionLayout());
+		dialog.setLayout(new Theme());
 
-		IconLabel label = new IconLabel(loader.loadingText);
+		ImageItem label = new ImageItem(loader.loadingText);
 		label.setIcon(ScreenManager.getInstance().getLoadingIcon());
 		label.setAlignment(4);
 		label.getStyle().setBackgroundTransparency(0);

@@ -15,17 +15,17 @@ public final class StartupTask implements Runnable {
 	public final void run() {
 		ImageItem splashIcon = new ImageItem();
 		this.splashForm = new Canvas();
-		this.splashForm.p(false);
-		this.splashForm.a(new Theme());
-		splashIcon.a(loader.splashImage);
-		splashIcon.g(Display.a()
-				.m());
-		splashIcon.f(Display.a().l());
-		splashIcon.l(4);
-		splashIcon.o().a(0, 0, 0, 0);
-		splashIcon.o().b(0, 0, 0, 0);
-		splashForm.a((Object)"Center", splashIcon);
-		splashForm.av();
+		this.splashForm.setFullScreenMode(false);
+		this.splashForm.setTheme(new Theme());
+		splashIcon.setIcon(loader.splashImage);
+		splashIcon.setPreferredH(Display.getInstance()
+				.getDisplayHeight());
+		splashIcon.setPreferredW(Display.getInstance().getDisplayWidth());
+		splashIcon.setAlignment(4);
+		splashIcon.getStyle().setPadding(0, 0, 0, 0);
+		splashIcon.getStyle().setMargin(0, 0, 0, 0);
+		splashForm.addComponent((Object)"Center", splashIcon);
+		splashForm.show();
 		final StartupTask startupTask = this;
 		try {
 			Thread.sleep(1000);
@@ -34,44 +34,44 @@ public final class StartupTask implements Runnable {
 			// check for updates
 
 			try {
-				String urlStr = Constants.BASE_URL +"upgrade";
+				String urlStr = Resources.serviceUrl +"upgrade";
 				AppLoader loader = this.loader;
 				final String result = ServerRequestDialog.postWithDialog(loader, urlStr, pluginVersion,false);
 				if ((result != null) && (!result.equals("0"))) {
 					Table alternateDialog = new Table();
 					String message = "An update is available.Would you like to download and install it now?";
-					alternateDialog.a(new Theme());
+					alternateDialog.setTheme(new Theme());
 					
-					alternateDialog.s().c(0);
+					alternateDialog.getDialogStyle().setBgTransparency(0);
 					ImageItem imageItem = new ImageItem("UPGRADE");
-					imageItem.o().a(loader.titleFont);
-					imageItem.o().c(0);
-					imageItem.o().b(0,8, 10, 0);
-					imageItem.o().a(3,0, 0, 0);
-					imageItem.o().b(0xffffff);
+					imageItem.getStyle().setFont(loader.titleFont);
+					imageItem.getStyle().setBgTransparency(0);
+					imageItem.getStyle().setMargin(0,8, 10, 0);
+					imageItem.getStyle().setPadding(3,0, 0, 0);
+					imageItem.getStyle().setColour(0xffffff);
 					
 					WrappedText textItem = new WrappedText(0, 0, message,"", this.loader.normalFont,
 							loader.normalFont, loader.boldFont, false, true,10, 30);
-					textItem.f(alternateDialog.D());
+					textItem.setTextColour(alternateDialog.getTextColour());
 					Form dialogContent = new Form(new Layout(2));
-					dialogContent.c(false);
-					dialogContent.f(Display.a().l());
-					dialogContent.o().a(this.loader.dialogBackground);
-					dialogContent.o().c(100);
-					dialogContent.d(imageItem);
-					dialogContent.d(textItem);
-					alternateDialog.a((Object)"Center", dialogContent);
-					alternateDialog.m(2);
+					dialogContent.setScrollable(false);
+					dialogContent.setPreferredW(Display.getInstance().getDisplayWidth());
+					dialogContent.getStyle().setBgImage(this.loader.dialogBackground);
+					dialogContent.getStyle().setBgTransparency(100);
+					dialogContent.addComponent(imageItem);
+					dialogContent.addComponent(textItem);
+					alternateDialog.addComponent((Object)"Center", dialogContent);
+					alternateDialog.setDialogType(2);
 
 					TextItem noCommand = new TextItem("No");
 					TextItem yesCommand = new TextItem("Yes");
-					alternateDialog.e(noCommand);
-					alternateDialog.e(yesCommand);
+					alternateDialog.addCommand(noCommand);
+					alternateDialog.addCommand(yesCommand);
 					alternateDialog
-							.a(new UpgradeDialogListener(startupTask,
+							.setCommandListener(new UpgradeDialogListener(startupTask,
 									yesCommand, result, noCommand,
 									alternateDialog));
-					alternateDialog.a(
+					alternateDialog.setBounds(
 							this.loader.screenHeight / 4 + 20,
 							this.loader.screenHeight / 4, 10, 10,
 							true);
@@ -79,7 +79,7 @@ public final class StartupTask implements Runnable {
 
 				
 
-			} catch (IOException ex2) {
+			} catch (Exception ex2) {
 				ex2.printStackTrace();
 			}
 		} catch (Exception ex) {

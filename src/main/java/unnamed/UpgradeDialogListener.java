@@ -19,25 +19,25 @@ final class UpgradeDialogListener implements ActionListener {
 		this.dialog = dialog;
 	}
 
-	public final void onCommand(ActionEvent ie) {
-		if (ie.b() == this.openBrowserCmd) {
+	public final void onAction(ActionEvent ie) {
+		if (ie.getCommand() == this.openBrowserCmd) {
 			try {
 				this.owner.loader.platformRequest(url);
 				this.owner.loader.destroyApp(true);
 			} catch (ConnectionNotFoundException ex) {
 				ex.printStackTrace();
-				Table.a("Error ", "Failed to open browser to get installation files.",
-						null, "OK");
+				ScreenFactory.showAlert(Resources.ERROR_TITLE, "Failed to open browser to get installation files.",
+						this.owner.loader);
 			} catch (MIDletStateChangeException ex) {
 				ex.printStackTrace();
-				Table.a("Error ",
+				ScreenFactory.showAlert(Resources.ERROR_TITLE,
 						"Failed to destroy midlet.",
-						null, "OK");
+						this.owner.loader);
 			} finally {
 				this.owner.loader.notifyDestroyed();
 			}
-		} else if (ie.b() == this.cancelCmd) {
-			this.dialog.aw();
+		} else if (ie.getCommand() == this.cancelCmd) {
+			this.dialog.dismiss();
 		}
 	}
 
