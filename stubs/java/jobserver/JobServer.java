@@ -447,7 +447,7 @@ public final class JobServer {
 		return true;
 	}
 
-	/** The txtKeywords value of a decoded queryString such as "txtKeywords=java+j2me&ms=2&searchType=tjmobile". */
+	/** The txtKeywords value of a decoded queryString such as "txtKeywords=java j2me&ms=2&searchType=tjmobile". */
 	private static String keywords(String query) {
 		int start = query.indexOf("txtKeywords=");
 		if (start < 0) {
@@ -458,7 +458,7 @@ public final class JobServer {
 		if (end < 0) {
 			end = query.indexOf('&', start);
 		}
-		return decode(query.substring(start, end < 0 ? query.length() : end), true);
+		return query.substring(start, end < 0 ? query.length() : end);
 	}
 
 	private static List<JSONObject> page(List<JSONObject> all, Map<String, String> form) {

@@ -13,6 +13,7 @@ final class RecommendedJobsListener implements ActionListener {
 
 		Vector recommendedJobs = RecommendedJobsLoader
 				.fetchRecommendedJobs(screen.loader, 0, 1, 5, screen.token);
+		screen.loader.currentPage = 1;
 		if (recommendedJobs.size() > 0) {
 			new JobListScreen(screen.loader, screen.self, recommendedJobs).show();
 		}
