@@ -26,10 +26,6 @@ public class JsonList {
         this.array = array;
     }
 
-    JSONArray toJSONArray() {
-        return array;
-    }
-
     public int size() {
         return array.length();
     }
@@ -40,9 +36,5 @@ public class JsonList {
             throw new JsonFormatException("Item " + index + " is not an object");
         }
         return new JsonMap((JSONObject) value);
-    }
-
-    public String toString() {
-        return array.toString();
     }
 }

@@ -90,21 +90,12 @@ public class JsonMap {
         return new JsonList((JSONArray) value);
     }
 
-    /** Sets the key; null is kept as JSON null, a JsonMap or JsonList as the object or array. */
+    /** Sets the key; null is kept as JSON null. */
     public void put(String key, Object value) throws JsonFormatException {
-        if (value == null) {
-            value = JSONObject.NULL;
-        } else if (value instanceof JsonMap) {
-            value = ((JsonMap) value).object;
-        } else if (value instanceof JsonList) {
-            value = ((JsonList) value).toJSONArray();
-        }
         try {
-            object.put(key, value);
+            object.put(key, value == null ? JSONObject.NULL : value);
         } catch (JSONException e) {
             throw new JsonFormatException(e.getMessage(), e);
-        } catch (NullPointerException e) {
-            throw new JsonFormatException("Null key", e);
         }
     }
 
@@ -115,10 +106,6 @@ public class JsonMap {
     /** The JSON text, indented by the given number of spaces a level; 0 gives it compact. */
     public String toString(int indent) {
         return object.toString(indent);
-    }
-
-    public String toString() {
-        return object.toString();
     }
 
     /** The one JSON value of the text (JSONObject, JSONArray, ...); text after it throws. */
