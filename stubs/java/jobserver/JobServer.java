@@ -269,7 +269,7 @@ public final class JobServer {
 	private JSONObject updateProfile(Map<String, String> form) {
 		JSONObject user = tokens.get(field(form, "token"));
 		if (user == null) {
-			return new JSONObject().put("error", "invalidToken");
+			return new JSONObject().put("success", "false").put("error", "invalidToken");
 		}
 		JSONObject request = new JSONObject(field(form, "key"));
 		for (String key : PROFILE_FIELDS) {

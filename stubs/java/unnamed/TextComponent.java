@@ -6,7 +6,7 @@ import java.util.Vector;
  * Stand-in for the app's bundled widget toolkit (on MIDP's lcdui, run by MicroEmulator):
  * a text field or area. FIRE, or a typed key, on an editable one opens lcdui's TextBox with its
  * text, constraints and maximum size; OK there puts the edited text back through toChars.
- * A growable one shows all its text wrapped, at least its number of rows.
+ * A growable one shows all its text wrapped, at least its number of rows; a PASSWORD one shows a star a character.
  */
 public class TextComponent extends Component {
 	private String text = "";
@@ -92,7 +92,8 @@ public class TextComponent extends Component {
 		Font font = getStyle().getFont();
 		int[] p = getStyle().padding;
 		int room = (width > 0 ? width : Display.getInstance().getDisplayWidth()) - p[Section.LEFT] - p[Section.RIGHT] - 4;
-		String rest = text;
+		String rest = (constraints & javax.microedition.lcdui.TextField.PASSWORD) == 0 ? text
+				: new String(new char[text.length()]).replace('\0', '*');
 		while (growable && rest.length() > 0 && font.stringWidth(rest) > room) {
 			int end = rest.length();
 			while (end > 1 && font.substringWidth(rest, 0, end) > room) {

@@ -221,12 +221,16 @@ public final class EditProfileScreen extends BaseScreen {
 					try {
 						String str = ServerRequestDialog.postWithDialog(loader2, urlStr, postStr, true);
 						JsonMap resParser = new JsonMap(str);
-						resParser.getString("success");
+						String success = resParser.getString("success");
 						System.out.println("Result str:: "+str);
+							if (success.equals("true")) {
 								ScreenFactory.showAlert(
 										Constants.SUCCESS_TITLE, "Profile is updated  successfully.",loader2);
 								Navigator.showHome(loader2);
-								
+							} else {
+								ScreenFactory.showAlert(Constants.ERROR_TITLE,
+										"Please try after some time.", loader2);
+							}
 					} catch (Exception e) {
 						ScreenFactory.showAlert(Constants.ERROR_TITLE,
 								"Please try after some time.", loader2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -45,7 +46,7 @@ final class HttpPoster implements Runnable {
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			output = connection.openDataOutputStream(); // Open the stream for
 														// output
-			for (byte param : body.getBytes()) {
+			for (byte param : body.getBytes("UTF-8")) {
 				output.writeByte(param);
 			}
 			// Get the response
@@ -57,18 +58,21 @@ final class HttpPoster implements Runnable {
 			}
 			input = new DataInputStream(connection.openInputStream());
 			long length = connection.getLength();
+			// the bytes are UTF-8 text, decoded once all are read
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int read;
 			if (length != -1) {
 				for (int i = 0; i < length; i++) {
 					if ((read = input.read()) != -1) {
-						response.append((char) read);
+						bytes.write(read);
 					}
 				}
 			} else {
 				while ((read = input.read()) != -1) {
-					response.append((char) read);
+					bytes.write(read);
 				}
 			}
+			response.append(new String(bytes.toByteArray(), "UTF-8"));
 		} catch (Exception e) {
 			dialog.dispose();
 			throw new IllegalArgumentException("Not an HTTP URL");

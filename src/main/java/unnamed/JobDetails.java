@@ -119,7 +119,7 @@ public final class JobDetails {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) {
+	public final void parse(String jsonString) throws JsonFormatException {
 		try {
 			JsonMap json = new JsonMap(jsonString);
 			adId = json.getString("adId");
@@ -210,6 +210,7 @@ public final class JobDetails {
 			jobDescription = json.getString("jobDescComment");
 		} catch (JsonFormatException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -39,7 +39,7 @@ public final class JobDetailsScreen extends BaseScreen
         detailsCommand = new TextItem(Resources.detailsLabel);
         backCommand = new TextItem(Resources.backLabel);
         homeCommand = new TextItem(Resources.homeLabel);
-        if(urlValue == null || urlValue == "")
+        if(urlValue == null || urlValue.equals(""))
             if(content.getNetStatus() == 3 || content.getNetStatus() == -3 || content.getNetStatus() == 12)
             {
                 addCommand(backCommand);
@@ -198,8 +198,11 @@ public final class JobDetailsScreen extends BaseScreen
     {
         int action;
         if((action = Display.getDisplay().getGameAction(ch)) == 8)
-            Navigator.openJob(loader, this, sourceType, sourceValue, false);
-        else
+        {
+            // fire applies only where the screen offers Apply
+            if(getCommands().contains(applyCommand))
+                Navigator.openJob(loader, this, sourceType, sourceValue, false);
+        } else
             super.keyPressed(ch);
     }
 

@@ -46,7 +46,7 @@ public final class JobListScreen extends BaseScreen {
         this.addCommand(logoutCommand);
         backCommand = new TextItem(Resources.backLabel);
         this.addCommand(backCommand);
-        if (this.savedToken == null || this.savedToken == "") {
+        if (this.savedToken == null || this.savedToken.equals("")) {
             this.loginCommand = new TextItem(Resources.loginLabel);
             this.addCommand(loginCommand);
         }
@@ -305,7 +305,7 @@ public final class JobListScreen extends BaseScreen {
     }
 
     public final void pointerPressed(int x, int y) {
-        dragging = true;
+        dragging = false;
         super.pointerPressed(x, y);
     }
 

@@ -66,7 +66,7 @@ public final class JobListScreen2 extends BaseScreen {
         backCommand = new TextItem(Resources.BACK);
         addCommand(backCommand);
 
-        if (savedToken == null || savedToken == "") {
+        if (savedToken == null || savedToken.equals("")) {
             createProfileCommand = new TextItem(Resources.CREATE_PROFILE);
             addCommand(createProfileCommand);
         }
@@ -348,7 +348,7 @@ public final class JobListScreen2 extends BaseScreen {
     }
 
     public final void pointerPressed(int param, int param0) {
-        touchPending = true;
+        touchPending = false;
         super.pointerPressed(param, param0);
     }
 }

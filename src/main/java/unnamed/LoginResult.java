@@ -20,7 +20,7 @@ public final class LoginResult {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) {
+	public final void parse(String jsonString) throws JsonFormatException {
 		try {
 			JsonMap json = new JsonMap(jsonString);
 			json.getString("agent");
@@ -29,6 +29,7 @@ public final class LoginResult {
 			validUser = json.getBoolean("validUser");
 		} catch (JsonFormatException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -38,6 +38,7 @@ public final class LoginScreen extends BaseScreen {
         emailInput = ScreenFactory.createInputField("", 0);
 
         passwordInput = ScreenFactory.createInputField("", 0);
+        passwordInput.setConstraints(65536); // PASSWORD: the text is masked
 
         // centers the login button horizontally
         int x = (Display.getInstance().getDisplayWidth() - this.loader.buttonImage.getWidth()) / 2;
@@ -118,7 +119,7 @@ public final class LoginScreen extends BaseScreen {
                     String token = RecordStoreUtil.loadRecord(
                             Resources.tokenStore, false);
 
-                    if (token != null && token != "") {
+                    if (token != null && !token.equals("")) {
                         if (this.newUser == false) {
                             Navigator.openJob(this.loader, this.parent,
                                     this.userName, userKey, this.newUser);
@@ -132,7 +133,10 @@ public final class LoginScreen extends BaseScreen {
                                             Resources.invalidLoginMessage, this.loader);
                     this.show();
                 }
-            } catch (Exception e) { e.printStackTrace(); }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ScreenFactory.showAlert(Resources.ERROR_TITLE, "Please try after some time.", this.loader);
+            }
         }
     }
 

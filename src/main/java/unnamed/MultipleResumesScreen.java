@@ -50,7 +50,7 @@ public final class MultipleResumesScreen extends BaseScreen {
         backCommand = new TextItem(Resources.BACK);
         addCommand(backCommand);
 
-        if (savedToken == null || savedToken == "") {
+        if (savedToken == null || savedToken.equals("")) {
             createProfileCommand = new TextItem(Resources.CREATE_PROFILE);
             addCommand(createProfileCommand);
         }
@@ -97,7 +97,7 @@ public final class MultipleResumesScreen extends BaseScreen {
                         loader.normalFont, loader.normalFont, loader.labelFont, true, true, 25, 0);
 
                 resumeTitle.setSelectable(false);
-                resumeTitle.setWidth(Display.getInstance().getWidth() - loader.resumeIcon.getWidth() + 5);
+                resumeTitle.setWidth(Display.getInstance().getWidth() - loader.resumeIcon.getWidth() - 5);
                 resumeTitle.getStyle().setBackgroundColour(loader.itemColour);
                 resumeTitle.setAttribute("index", "" + i);
 
@@ -151,7 +151,7 @@ public final class MultipleResumesScreen extends BaseScreen {
     }
 
     public final void pointerPressed(int x, int y) {
-        touchPending = true;
+        touchPending = false;
         super.pointerPressed(x, y);
     }
 

@@ -42,13 +42,12 @@ public final class Navigator {
         }
         String response = post(loader, "getJobDetailsSecure.html", jobRequest(loadToken(), adId, bc));
         try {
-            // a failed or cancelled request answers ""
-            new JsonMap(response);
+            // a failed or cancelled request answers "", and a reply may lack a field
+            ParserFactory.createJobDetails().parse(response);
         } catch (JsonFormatException e) {
             ScreenFactory.showAlert(Resources.ERROR_TITLE, RETRY_MESSAGE, loader);
             return;
         }
-        ParserFactory.createJobDetails().parse(response);
         new JobDetailsScreen(loader, from, adId, bc).show();
     }
 

@@ -12,6 +12,9 @@ final class NextPageListener implements ActionListener {
         if(owner.results.size() > 0){
 			JobListScreen nextJobListScreen = new JobListScreen(owner.loader, owner.parent, owner.results);
             nextJobListScreen.show();
+        } else {
+            // the request failed: the pages shown stay
+            RecommendedJobsLoader.mode = RecommendedJobsLoader.mode - 3;
         }
 	}
 }

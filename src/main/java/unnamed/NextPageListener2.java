@@ -14,6 +14,9 @@ final class NextPageListener2 implements ActionListener {
 		if (screen.searchResults.size() > 0) {
 			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
 					.show();
+		} else {
+			// the request failed: the pages shown stay
+			SearchJobsLoader.mode -= 3;
 		}
 	}
 

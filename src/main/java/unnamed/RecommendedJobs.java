@@ -34,7 +34,7 @@ public final class RecommendedJobs {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) {
+	public final void parse(String jsonString) throws Exception {
 		try {
 
 			JsonMap json = new JsonMap(jsonString);
@@ -44,6 +44,7 @@ public final class RecommendedJobs {
 			json.getInt("errorCode");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

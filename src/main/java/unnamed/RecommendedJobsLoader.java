@@ -26,10 +26,10 @@ public final class RecommendedJobsLoader
 		RecommendedJobsLoader.pageNo = pageNo;
 		try {
 			String response = ServerRequestDialog.postWithDialog(loader, Resources.serviceUrl + "getRecommendedJobsSecure.html", "token=" + UrlEncoder.encode(srno) + "&source=TJMOB"
-					+ "&pageNo=" + pageNo + "&resultSize=" + 5, true);
+					+ "&pageNo=" + pageNo + "&resultSize=" + pageSize, true);
 			System.out.println("Rec Jobs equest : "+Resources.serviceUrl+"getRecommendedJobsSecure.html?token="
 					+ "***" + "&source=TJMOB" + "&pageNo=" + pageNo
-					+ "&resultSize=" + 5);
+					+ "&resultSize=" + pageSize);
 			System.out.println("Rec Jobs Response : "+response);
 
 			RecommendedJobs jobs = ParserFactory.createRecommendedJobs();
@@ -44,11 +44,11 @@ public final class RecommendedJobsLoader
 					return resultVec;
 				list.get(0);
 				totalResults = jobs.getTotalJobCount();
-				pageEnd = pageNo * 5;
-				if (totalResults % 5 > 0)
-					totalPages = (totalResults / 5) + 1;
+				pageEnd = pageNo * pageSize;
+				if (totalResults % pageSize > 0)
+					totalPages = (totalResults / pageSize) + 1;
 				else
-					totalPages = totalResults / 5;
+					totalPages = totalResults / pageSize;
 
 				if (pageEnd > totalResults)
 					pageEnd = totalResults;

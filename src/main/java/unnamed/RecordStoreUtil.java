@@ -64,9 +64,12 @@ public final class RecordStoreUtil {
 	}
 
 	/**
-	 * Adds the record to the named store; the boolean is not used.
+	 * Adds the record to the named store; deleteExisting empties the store first,
+	 * so that the record keeps the store's first id.
 	 */
 	public static void saveRecord(String name, String record, boolean deleteExisting) {
+		if (deleteExisting)
+			deleteStore(name);
 		recordStore = openStore(name, true);
 		addRecord(recordStore, record);
 		closeStore(recordStore);

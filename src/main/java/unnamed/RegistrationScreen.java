@@ -105,6 +105,7 @@ public final class RegistrationScreen extends BaseScreen {
         body.add(passwordLabelPanel);
 
         passwordField = ScreenFactory.createInputField("", 0);
+        passwordField.setConstraints(65536); // PASSWORD: the text is masked
         passwordField.setHint("minimum 4 characters");
         body.add(passwordField);
 
@@ -199,7 +200,7 @@ public final class RegistrationScreen extends BaseScreen {
         smsPanel.getStyle().setBackgroundColour(0x64a1e9);
         smsPanel.getLayout().setWeight(100);
         smsPanel.getStyle().setBorderWidth(100);
-        smsPanel.setHeight(smsAgreementLabel.getHeight() << 1);
+        smsPanel.setHeight(smsAgreementLabel.getPreferredH() << 1);
         body.add(smsPanel);
 
         // building terms field
@@ -221,7 +222,7 @@ public final class RegistrationScreen extends BaseScreen {
         termsAgreementLabel.setVisible(false);
         termsPanel.add(termsCheckbox);
         termsPanel.add(termsAgreementLabel);
-        termsPanel.setHeight(termsAgreementLabel.getHeight() << 1);
+        termsPanel.setHeight(termsAgreementLabel.getPreferredH() << 1);
         body.add(termsPanel);
 
         return body;

@@ -30,11 +30,11 @@ public final class SearchJobsLoader {
 		try {
 
 			String response = ServerRequestDialog.postWithDialog(loader, Resources.serviceUrl + "getSearchResult.html", "token=" + UrlEncoder.encode(srno) + "&source="
-					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + 5 + "&queryString=txtKeywords%3D"
+					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + pageSize + "&queryString=txtKeywords%3D"
 					+ UrlEncoder.encode(keyword) + "%26ms%3D2%26searchType%3Dtjmobile", true);
 			
 			System.out.println("Search REQUEST :: "+Resources.serviceUrl+"getSearchResult.html?"+ "token=" + "***" + "&source="
-					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + 5 + "&queryString=txtKeywords%3D"
+					+ "TJMOB" + "&pageNo=" + pageNo + "&resultSize=" + pageSize + "&queryString=txtKeywords%3D"
 					+ UrlEncoder.encode(keyword) + "%26ms%3D2%26searchType%3Dtjmobile");
 
 						System.out.println("Search RESPONSE :: "+response);
@@ -52,11 +52,11 @@ public final class SearchJobsLoader {
 				JsonMap checkjobno = list.get(0);
 					totalResults = checkjobno.getInt("resultCount");
 
-				pageEnd = pageNo * 5;
-				if (totalResults % 5 > 0)
-					totalPages = (totalResults / 5) + 1;
+				pageEnd = pageNo * pageSize;
+				if (totalResults % pageSize > 0)
+					totalPages = (totalResults / pageSize) + 1;
 				else
-					totalPages = totalResults / 5;
+					totalPages = totalResults / pageSize;
 
 				if (pageEnd > totalResults)
 					pageEnd = totalResults;

@@ -169,7 +169,7 @@ public final class UserProfile {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) {
+	public final void parse(String jsonString) throws JsonFormatException {
 		try {
 
 			JsonMap json = new JsonMap(jsonString);
@@ -289,6 +289,7 @@ public final class UserProfile {
 
 		} catch (JsonFormatException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

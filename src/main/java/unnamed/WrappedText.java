@@ -67,6 +67,7 @@ public final class WrappedText extends TextComponent implements FocusListener
         for(int index = 0; index < 99; index++)
             labelBreaks[index] = -1;
 
+        lastLineWidth = 0;
         int labelLines = splitLines(label, 1);
         int textLines = splitLines(text, 2);
         setHeight(measureFont.getHeight() * (textLines + labelLines + lineCount));

@@ -146,6 +146,23 @@ public abstract class AppHarness {
 	/** Posts the key and waits until the event thread has taken it (a flow it starts may still run). */
 	static void press(int key) {
 		Display.getInstance().keyPressed(key);
+		taken();
+	}
+
+	/** Taps the component's middle on the screen, as a finger would: the pointer pressed and released. */
+	static void tap(Component c) {
+		int x = c.width / 2, y = c.height / 2;
+		for (Component k = c; k != null; k = k.parent) {
+			x += k.x;
+			y += k.y - (k.parent != null ? k.parent.scrollY : 0);
+		}
+		Display.getInstance().pointerPressed(x, y);
+		Display.getInstance().pointerReleased(x, y);
+		taken();
+	}
+
+	/** Waits until the event thread has taken the events posted so far. */
+	private static void taken() {
 		CountDownLatch taken = new CountDownLatch(1);
 		Display.getInstance().post((Runnable) taken::countDown);
 		try {

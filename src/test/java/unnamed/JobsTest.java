@@ -71,25 +71,40 @@ public class JobsTest extends AppHarness {
 	}
 
 	@Test
-	public void jobOpenedFromListShowsTitleCompanyAndSkills() {
+	public void jobOpenedFromListByFireOrTapShowsTitleCompanyAndSkills() {
 		search("java");
 		await(JobListScreen2.class, null);
 		focusRow(1);
 		press(FIRE);
-		String details = shown(await(JobDetailsScreen.class, null));
+		Canvas opened = await(JobDetailsScreen.class, null);
+		String details = shown(opened);
 		assertTrue(details, details.contains("Job Id : 1002\nSenior Java Developer\nCompany : Acme Softech\n"));
 		assertTrue(details, details.contains("Key Skills : Java, Spring, Hibernate\n"));
+
+		choose("Back");
+		await(JobListScreen2.class, null);
+		tap(rows().get(0));
+		assertTrue(shown(await(JobDetailsScreen.class, opened)).startsWith("Job Id : 1001\nJ2ME Developer\n"));
 	}
 
 	@Test
 	public void loginSavesServerTokenOnlyForRightPasswordAndNeedsEmail() throws Exception {
 		choose("Login");
 		Canvas login = await(LoginScreen.class, null);
+		assertEquals("a password field", javax.microedition.lcdui.TextField.PASSWORD,
+				fields().get(1).getConstraints() & javax.microedition.lcdui.TextField.PASSWORD);
 		useSilentServer();
 		fill("", DEMO_PASSWORD);
 		choose("Login");
 		assertEquals("ERROR: Please enter Email.", answerAlert());
 		assertEquals(0, silentConnections());
+
+		fill(DEMO, DEMO_PASSWORD);
+		choose("Login");
+		waitFor("the request", () -> silentConnections() > 0);
+		press(SOFT); // Cancel: no reply is no answer on the password
+		assertEquals("ERROR: Please try after some time.", answerAlert());
+		assertSame(login, current());
 
 		Resources.serviceUrl = serverUrl;
 		fill(DEMO, "wrong");
@@ -114,6 +129,11 @@ public class JobsTest extends AppHarness {
 		choose("Register");
 		assertEquals("ERROR: Please enter a valid Email ID.", answerAlert());
 		assertEquals(0, silentConnections());
+		int drawn = 0;
+		for (Component c : components(current())) {
+			drawn += c instanceof CheckBox && c.parent.height >= c.getPreferredH() ? 1 : 0; // not clipped by its panel
+		}
+		assertEquals("the SMS and terms boxes are drawn", 2, drawn);
 
 		Resources.serviceUrl = serverUrl;
 		String email = "meera" + System.nanoTime() + "@example.com";
@@ -139,6 +159,8 @@ public class JobsTest extends AppHarness {
 		await(JobListScreen.class, first);
 		assertRows("Java Team Lead", "Backend Developer", "Web Developer", "Test Automation Engineer",
 				"Integration Engineer");
+		tap(rows().get(0));
+		assertTrue(shown(await(JobDetailsScreen.class, null)).startsWith("Job Id : 1005\nJava Team Lead\n"));
 	}
 
 	@Test
@@ -161,7 +183,7 @@ public class JobsTest extends AppHarness {
 	}
 
 	@Test
-	public void severalResumesAskWhichAndApplyWithTheChosenOne() {
+	public void severalResumesAskWhichAndApplyWithTheOneChosenOrTapped() {
 		logIn(DEMO, DEMO_PASSWORD);
 		search("java");
 		Canvas list = await(JobListScreen2.class, null);
@@ -172,12 +194,20 @@ public class JobsTest extends AppHarness {
 		focusRow(1);
 		press(FIRE);
 		assertEquals("SUCCESS: You have successfully applied for this Job.", answerAlert());
-		await(JobListScreen2.class, list);
+		list = await(JobListScreen2.class, list);
 		assertEquals("100102", server.appliedResume(DEMO, "1003"));
+
+		focusRow(3);
+		choose("Apply");
+		await(MultipleResumesScreen.class, null);
+		tap(rows().get(0));
+		assertEquals("SUCCESS: You have successfully applied for this Job.", answerAlert());
+		await(JobListScreen2.class, list);
+		assertEquals("100101", server.appliedResume(DEMO, "1004"));
 	}
 
 	@Test
-	public void editProfileLoadsFieldsRefusesBadMobileAndSavesLocation() {
+	public void editProfileLoadsFieldsRefusesBadMobileOrFailedUpdateAndSavesLocation() throws Exception {
 		String token = logIn(newUser("Java, SQL"), PASSWORD);
 		choose("Edit Profile");
 		Canvas edit = await(EditProfileScreen.class, null);
@@ -192,6 +222,17 @@ public class JobsTest extends AppHarness {
 
 		f.get(3).setText("9123456780");
 		f.get(4).setText("Chennai");
+		JobServer restarted = JobServer.start(0, "1.0.0"); // it has lost the login: success "false"
+		try {
+			Resources.serviceUrl = "http://127.0.0.1:" + restarted.getPort() + "/";
+			choose("Update");
+			assertEquals("ERROR: Please try after some time.", answerAlert());
+			assertSame(edit, current());
+		} finally {
+			restarted.stop();
+		}
+
+		Resources.serviceUrl = serverUrl;
 		choose("Update");
 		assertTrue(answerAlert().startsWith("SUCCESS: "));
 		await(JobSearchScreen.class, null);

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -59,18 +62,33 @@ public class RulesTest extends AppHarness {
 	}
 
 	@Test
-	public void recordStoreAnswersTheRecordLastSaved() {
+	public void recordStoreAnswersTheRecordLastSavedAlsoAfterARestart() throws Exception {
 		assertEquals("", savedToken());
 		RecordStoreUtil.saveRecord(Resources.tokenStore, "first", true);
 		RecordStoreUtil.saveRecord(Resources.tokenStore, "second", true);
 		assertEquals("second", savedToken());
+
+		Field lastRecordId = RecordStoreUtil.class.getDeclaredField("lastRecordId");
+		lastRecordId.setAccessible(true);
+		lastRecordId.setInt(null, 1); // as a new start of the app has it
+		assertEquals("second", savedToken());
 	}
 
 	@Test
-	public void loginReplyWithoutTokenIsNoValidLogin() {
+	public void repliesLackingAFieldAreRefusedNotTakenAsParsed() {
 		LoginResult result = ParserFactory.createLoginResult();
-		result.parse("{\"agent\":\"TJMOB\",\"validUser\":true}");
-		assertFalse(result.isValidUser());
-		assertNull(result.getToken());
+		try {
+			result.parse("{\"agent\":\"TJMOB\",\"validUser\":true}");
+			fail("a login reply without token was parsed");
+		} catch (JsonFormatException e) {
+			assertFalse(result.isValidUser());
+			assertNull(result.getToken());
+		}
+		try {
+			ParserFactory.createJobDetails().parse("{\"adId\":\"1001\",\"bc\":\"1\"}");
+			fail("job details without their fields were parsed");
+		} catch (JsonFormatException e) {
+			// Navigator.showJobDetails shows an error instead of the screen
+		}
 	}
 }
