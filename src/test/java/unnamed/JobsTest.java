@@ -129,11 +129,13 @@ public class JobsTest extends AppHarness {
 		choose("Register");
 		assertEquals("ERROR: Please enter a valid Email ID.", answerAlert());
 		assertEquals(0, silentConnections());
-		int drawn = 0;
-		for (Component c : components(current())) {
-			drawn += c instanceof CheckBox && c.parent.height >= c.getPreferredH() ? 1 : 0; // not clipped by its panel
-		}
-		assertEquals("the SMS and terms boxes are drawn", 2, drawn);
+		waitFor("the SMS and terms boxes drawn", () -> { // once the screen is laid out again
+			int drawn = 0;
+			for (Component c : components(current())) {
+				drawn += c instanceof CheckBox && c.parent.height >= c.getPreferredH() ? 1 : 0; // not clipped by its panel
+			}
+			return drawn == 2;
+		});
 
 		Resources.serviceUrl = serverUrl;
 		String email = "meera" + System.nanoTime() + "@example.com";
