@@ -2,6 +2,8 @@ package unnamed;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONObject;
+
 public final class EditProfileScreen extends BaseScreen {
 	private BaseScreen parent;
 	private TextComponent firstNameField;
@@ -220,7 +222,7 @@ public final class EditProfileScreen extends BaseScreen {
 					System.out.println("Edit Profile Str:: "+urlStr);
 					try {
 						String str = ServerRequestDialog.postWithDialog(loader2, urlStr, postStr, true);
-						JsonMap resParser = new JsonMap(str);
+						JSONObject resParser = new JSONObject(str);
 						String success = resParser.getString("success");
 						System.out.println("Result str:: "+str);
 							if (success.equals("true")) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * This class is used to parse the details of a job
  * and gives access to them through getters.
@@ -119,9 +122,9 @@ public final class JobDetails {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) throws JsonFormatException {
+	public final void parse(String jsonString) throws JSONException {
 		try {
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 			adId = json.getString("adId");
 			json.getString("bc");
 			json.getString("viewId");
@@ -208,7 +211,7 @@ public final class JobDetails {
 			json.getString("nonVoiceOther");
 			json.getString("tgApplyURL");
 			jobDescription = json.getString("jobDescComment");
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			throw e;
 		}

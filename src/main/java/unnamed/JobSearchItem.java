@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * This class is used to parse the details of a job in a search result.
  *
@@ -116,7 +119,7 @@ public final class JobSearchItem {
 	 */
 	public final void parse(String jsonString) {
 		try {
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 			adId = json.getString("adId");
 			json.getString("description");
 			keySkill = json.getString("keySkill");
@@ -144,7 +147,7 @@ public final class JobSearchItem {
 			json.getInt("resultCount");
 			json.getString("locationQuery");
 
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 

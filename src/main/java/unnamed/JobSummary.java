@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
  * This class maintains the accessors for a job summary.
  * 
@@ -57,7 +59,7 @@ public final class JobSummary {
 	public final void parse(String jsonString) {
 		try {
 
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 
 			companyName = json.getString("companyName");
 			addId = json.getString("addId");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  *  Login result
  */
@@ -20,14 +23,14 @@ public final class LoginResult {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) throws JsonFormatException {
+	public final void parse(String jsonString) throws JSONException {
 		try {
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 			json.getString("agent");
 			token = json.getString("token");
 
 			validUser = json.getBoolean("validUser");
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			throw e;
 		}

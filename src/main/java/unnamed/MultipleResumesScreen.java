@@ -2,8 +2,11 @@ package unnamed;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 public final class MultipleResumesScreen extends BaseScreen {
-    private JsonList resumeList;
+    private JSONArray resumeList;
 
     private BaseScreen previousScreen;
 
@@ -22,7 +25,7 @@ public final class MultipleResumesScreen extends BaseScreen {
     private boolean touchPending = false;
 
     public MultipleResumesScreen(final AppLoader appLoader, final BaseScreen previousScreen,
-            final JsonList resumeList, final String jobTitle, final String jobDetail) {
+            final JSONArray resumeList, final String jobTitle, final String jobDetail) {
         super(appLoader);
 
         this.resumeList = resumeList;
@@ -69,7 +72,7 @@ public final class MultipleResumesScreen extends BaseScreen {
         introText.getLayout().setMargin(10, 20, 0, 0);
         container.add(introText);
 
-        for (int i = 0; i < resumeList.size(); ++i) {
+        for (int i = 0; i < resumeList.length(); ++i) {
             try {
                 final Form resumeForm = new Form(new Layout(1));
                 resumeForm.setVisible(false);
@@ -91,7 +94,7 @@ public final class MultipleResumesScreen extends BaseScreen {
                 resumeImage.setHeight(loader.resumeIcon.getHeight());
                 resumeImage.getLayout().setWeight(0);
 
-                final String labelString = resumeList.get(i).getString("title");
+                final String labelString = resumeList.getJSONObject(i).getString("title");
 
                 final WrappedText resumeTitle = new WrappedText(0, 0, labelString, "",
                         loader.normalFont, loader.normalFont, loader.labelFont, true, true, 25, 0);
@@ -105,7 +108,7 @@ public final class MultipleResumesScreen extends BaseScreen {
                 resumeForm.add(resumeTitle);
 
                 container.add(resumeForm);
-            } catch (JsonFormatException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -4,6 +4,10 @@ import java.util.Vector;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** The moves between screens, with the server requests they make. */
 public final class Navigator {
 
@@ -44,7 +48,7 @@ public final class Navigator {
         try {
             // a failed or cancelled request answers "", and a reply may lack a field
             ParserFactory.createJobDetails().parse(response);
-        } catch (JsonFormatException e) {
+        } catch (JSONException e) {
             ScreenFactory.showAlert(Resources.ERROR_TITLE, RETRY_MESSAGE, loader);
             return;
         }
@@ -62,15 +66,15 @@ public final class Navigator {
     }
 
     /** Applies to the job with the resume chosen from the list that the apply reply gave. */
-    public static void applyWithResume(AppLoader loader, JsonList resumeList, int index, String adId, String bc) {
+    public static void applyWithResume(AppLoader loader, JSONArray resumeList, int index, String adId, String bc) {
         String resumeId;
         try {
-            Object id = resumeList.get(index).get("resumeId");
-            if (id == null) {
-                throw new JsonFormatException("No resumeId");
+            Object id = resumeList.getJSONObject(index).get("resumeId");
+            if (id == JSONObject.NULL) {
+                throw new JSONException("No resumeId");
             }
             resumeId = id.toString();
-        } catch (JsonFormatException e) {
+        } catch (JSONException e) {
             ScreenFactory.showAlert(Resources.ERROR_TITLE, RETRY_MESSAGE, loader);
             return;
         }
@@ -90,14 +94,14 @@ public final class Navigator {
         }
         String response = post(loader, "applyJobSecure.html", request);
         String status;
-        JsonList resumes = null;
+        JSONArray resumes = null;
         try {
-            JsonMap reply = new JsonMap(response);
+            JSONObject reply = new JSONObject(response);
             status = reply.getString("status");
             if (status.equals("multipleResumes")) {
-                resumes = reply.getList("resumeList");
+                resumes = reply.getJSONArray("resumeList");
             }
-        } catch (JsonFormatException e) {
+        } catch (JSONException e) {
             status = "";
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * this class maintains the details related to the recommended jobs.
  * 
@@ -7,7 +10,7 @@ package unnamed;
 
 public final class RecommendedJobs {
 
-	private JsonList recommendedJobs;
+	private JSONArray recommendedJobs;
 
 	private int totalJobCount;
 
@@ -15,9 +18,9 @@ public final class RecommendedJobs {
 	/**
 	 * 
 	 * 
-	 * @return JsonList
+	 * @return JSONArray
 	 */
-	public final JsonList getRecommendedJobs() {
+	public final JSONArray getRecommendedJobs() {
 		return recommendedJobs;
 	}
 
@@ -37,9 +40,9 @@ public final class RecommendedJobs {
 	public final void parse(String jsonString) throws Exception {
 		try {
 
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 
-			recommendedJobs = (JsonList) json.get("recommendedJobsList");
+			recommendedJobs = json.getJSONArray("recommendedJobsList");
 			totalJobCount = json.getInt("totalJobcount");
 			json.getInt("errorCode");
 		} catch (Exception e) {

@@ -4,6 +4,9 @@ import java.util.Vector;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 
 public final class RecommendedJobsLoader
 {
@@ -34,15 +37,15 @@ public final class RecommendedJobsLoader
 
 			RecommendedJobs jobs = ParserFactory.createRecommendedJobs();
 			jobs.parse(response);
-			JsonList list = jobs.getRecommendedJobs();
+			JSONArray list = jobs.getRecommendedJobs();
 			if (mode != 0)
 				modeFlag = 1;
 			else
 				modeFlag = 0;
 			if (mode == 0 && pageNo == 1) {
-				if (list.size() <= 0)
+				if (list.length() <= 0)
 					return resultVec;
-				list.get(0);
+				list.getJSONObject(0);
 				totalResults = jobs.getTotalJobCount();
 				pageEnd = pageNo * pageSize;
 				if (totalResults % pageSize > 0)
@@ -54,8 +57,8 @@ public final class RecommendedJobsLoader
 					pageEnd = totalResults;
 			}
 
-			for (int i = 0; i < (list).size(); i++) {
-				JsonMap node = list.get(i);
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject node = list.getJSONObject(i);
 				JobSummary result = new JobSummary();
 				result.parse(node.toString(0));
 				data.addElement(result);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * This class holds the registration data of the user and builds the request.
  *
@@ -135,7 +138,7 @@ public final class RegistrationForm {
 	 * 
 	 */
 	public final String buildRequest() {
-		JsonMap request = new JsonMap();
+		JSONObject request = new JSONObject();
 		try {
 			request.put("loginId", loginId);
 			request.put("password", password);
@@ -162,11 +165,11 @@ public final class RegistrationForm {
 			request.put("status", status);
 			request.put("smsTermCond", smsTermCond);
 			request.put("tjTermCond", tjTermCond);
-			request.put("adId", null);
-			request.put("docArray", null);
+			request.put("adId", JSONObject.NULL);
+			request.put("docArray", JSONObject.NULL);
 			request.put("resumeText", resumeText);
 			return request.toString(0);
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return null;

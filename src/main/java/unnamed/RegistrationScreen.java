@@ -2,6 +2,8 @@ package unnamed;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONObject;
+
 public final class RegistrationScreen extends BaseScreen {
     private BaseScreen previousScreen;
 
@@ -361,7 +363,7 @@ public final class RegistrationScreen extends BaseScreen {
                     System.out.println("ReGistration String :: [hidden]");
 
                     try {
-                        JsonMap parser = new JsonMap(resp);
+                        JSONObject parser = new JSONObject(resp);
 
                         String tokenString = parser.getString("tokenValue");
                         RecordStoreUtil.saveRecord(Resources.RECORD_STORE, tokenString, true);

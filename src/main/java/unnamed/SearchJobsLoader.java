@@ -4,6 +4,9 @@ import java.util.Vector;
 
 import m.tj.loader.AppLoader;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 
 public final class SearchJobsLoader {
 
@@ -39,7 +42,7 @@ public final class SearchJobsLoader {
 
 						System.out.println("Search RESPONSE :: "+response);
 
-		     JsonList list = new JsonList(response);
+		     JSONArray list = new JSONArray(response);
 			
 			if (mode != 1)
 				modeFlag = 1;
@@ -47,9 +50,9 @@ public final class SearchJobsLoader {
 				modeFlag = 0;
 			if (mode == 1 && pageNo == 1) {
 				
-				if (list.size() <= 0)
+				if (list.length() <= 0)
 					return resultVec;
-				JsonMap checkjobno = list.get(0);
+				JSONObject checkjobno = list.getJSONObject(0);
 					totalResults = checkjobno.getInt("resultCount");
 
 				pageEnd = pageNo * pageSize;
@@ -62,8 +65,8 @@ public final class SearchJobsLoader {
 					pageEnd = totalResults;
 			}
 
-			for (int i = 0; i < (list).size(); i++) {
-				JsonMap node = list.get(i);
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject node = list.getJSONObject(i);
 				JobSearchItem result = new JobSearchItem();
 				result.parse(node.toString(0));
 				data.addElement(result);

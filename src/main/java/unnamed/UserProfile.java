@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class UserProfile {
 
 	private String	firstName;
@@ -169,10 +172,10 @@ public final class UserProfile {
 	 * 
 	 * @param jsonString
 	 */
-	public final void parse(String jsonString) throws JsonFormatException {
+	public final void parse(String jsonString) throws JSONException {
 		try {
 
-			JsonMap json = new JsonMap(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 
 			json.getString("emailAdd");
 			firstName = json.getString("firstName");
@@ -189,7 +192,7 @@ public final class UserProfile {
 			json.getString("nationality");
 			curLocation = json.getString("curLocation");
 			json.getString("address1");
-			json.getList("prefLoc");
+			json.getJSONArray("prefLoc");
 			json.getString("locOther");
 			json.getString("locOther1");
 			json.getString("gender");
@@ -197,7 +200,7 @@ public final class UserProfile {
 			json.getString("birthMonth");
 			json.getString("birthYear");
 			new Long(json.getLong("loginSrlNo"));
-			json.getList("docArray");
+			json.getJSONArray("docArray");
 			source = json.getString("source");
 			json.getString("curEmpName");
 			json.getString("curEmpDesignation");
@@ -234,14 +237,14 @@ public final class UserProfile {
 			json.getString("prevEmpEndMonth4");
 			json.getString("prevEmpEndYear4");
 			// end of previous employer
-			json.getList("curIndustry");
+			json.getJSONArray("curIndustry");
 			json.getString("presLevel");
-			json.getList("indusSel");
-			json.getList("indusChild");
+			json.getJSONArray("indusSel");
+			json.getJSONArray("indusChild");
 			json.getString("otherIndus");
-			json.getList("funcArea");
+			json.getJSONArray("funcArea");
 			json.getString("otherFuncArea");
-			json.getList("areaOfSpec");
+			json.getJSONArray("areaOfSpec");
 			json.getString("otherAreaOfSpec");
 			json.getString("roleSel");
 			json.getString("otherRole");
@@ -287,14 +290,14 @@ public final class UserProfile {
 			bc = json.getString("bc");
 			json.getString("loginName");
 
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			throw e;
 		}
 	}
 	
 	public final String buildRequest() {
-		JsonMap request = new JsonMap();
+		JSONObject request = new JSONObject();
 		try {
 			request.put("firstName", firstName);
 			request.put("lastName", lastName);
@@ -310,7 +313,7 @@ public final class UserProfile {
 			request.put("adId", adId);
 			request.put("bc", bc);
 			return request.toString(0);
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONException;
 import org.junit.Test;
 
 /** The rules the jobs rely on, related cases grouped. */
@@ -80,14 +81,14 @@ public class RulesTest extends AppHarness {
 		try {
 			result.parse("{\"agent\":\"TJMOB\",\"validUser\":true}");
 			fail("a login reply without token was parsed");
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			assertFalse(result.isValidUser());
 			assertNull(result.getToken());
 		}
 		try {
 			ParserFactory.createJobDetails().parse("{\"adId\":\"1001\",\"bc\":\"1\"}");
 			fail("job details without their fields were parsed");
-		} catch (JsonFormatException e) {
+		} catch (JSONException e) {
 			// Navigator.showJobDetails shows an error instead of the screen
 		}
 	}
