@@ -16,7 +16,7 @@ public final class Constants {
     public static final String CMD_VIEW_JOB = Resources.applyLabel;
     /** JobSearchScreen's detailsCmd opens a job's details. */
     public static final String CMD_DETAILS = Resources.openLabel;
-    /** JobSearchScreen's settingsCmd opens the registration. */
+    /** JobSearchScreen's registerCmd opens the registration. */
     public static final String CMD_REGISTER = Resources.registerLabel;
     public static final String CMD_LOGIN = Resources.loginLabel;
     public static final String CMD_EDIT_PROFILE = "Edit Profile";

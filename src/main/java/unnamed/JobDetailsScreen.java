@@ -9,7 +9,7 @@ public final class JobDetailsScreen extends BaseScreen
     private BaseScreen previous;
     private TextItem applyCommand;
     private TextItem exitCommand;
-    private TextItem detailsCommand;
+    private TextItem loginCommand;
     private TextItem backCommand;
     private TextItem homeCommand;
     private JobDetails content;
@@ -36,7 +36,7 @@ public final class JobDetailsScreen extends BaseScreen
         new TextItem(Resources.spareLabel);
         new TextItem(Resources.reserveLabel);
         exitCommand = new TextItem(Resources.exitLabel);
-        detailsCommand = new TextItem(Resources.detailsLabel);
+        loginCommand = new TextItem(Resources.loginLabel);
         backCommand = new TextItem(Resources.backLabel);
         homeCommand = new TextItem(Resources.homeLabel);
         if(urlValue == null || urlValue.equals(""))
@@ -45,13 +45,13 @@ public final class JobDetailsScreen extends BaseScreen
                 addCommand(backCommand);
                 addCommand(exitCommand);
                 addCommand(homeCommand);
-                addCommand(detailsCommand);
+                addCommand(loginCommand);
             } else
             {
                 addCommand(applyCommand);
                 addCommand(exitCommand);
                 addCommand(homeCommand);
-                addCommand(detailsCommand);
+                addCommand(loginCommand);
                 addCommand(backCommand);
             }
         else
@@ -217,7 +217,7 @@ public final class JobDetailsScreen extends BaseScreen
         if(event.getSource() == applyCommand)
             Navigator.openJob(loader, this, sourceType, sourceValue, false);
         else
-        if(event.getSource() == detailsCommand)
+        if(event.getSource() == loginCommand)
             new LoginScreen(loader, this, "", "", true).show();
         else
         if(event.getSource() == homeCommand)

@@ -8,9 +8,9 @@ public final class JobListScreen extends BaseScreen {
     private TextItem backCommand;
     private TextItem openCommand;
     private TextItem exitCommand;
-    private TextItem viewCommand;
+    private TextItem applyCommand;
     private TextItem loginCommand;
-    private TextItem logoutCommand;
+    private TextItem homeCommand;
     private Vector jobs;
     Vector results;
     BaseScreen parent;
@@ -38,12 +38,12 @@ public final class JobListScreen extends BaseScreen {
 
         this.savedToken = RecordStoreUtil.loadRecord(Resources.tokenStore, false);
 
-        viewCommand = new TextItem(Resources.viewLabel);
-        this.addCommand(viewCommand);
+        applyCommand = new TextItem(Resources.applyLabel);
+        this.addCommand(applyCommand);
         exitCommand = new TextItem(Resources.exitLabel);
         this.addCommand(exitCommand);
-        logoutCommand = new TextItem(Resources.homeLabel);
-        this.addCommand(logoutCommand);
+        homeCommand = new TextItem(Resources.homeLabel);
+        this.addCommand(homeCommand);
         backCommand = new TextItem(Resources.backLabel);
         this.addCommand(backCommand);
         if (this.savedToken == null || this.savedToken.equals("")) {
@@ -232,7 +232,7 @@ public final class JobListScreen extends BaseScreen {
         else if (evt.getCommand() == exitCommand) {
             this.loader.notifyDestroyed();
         }
-        else if (evt.getCommand() == viewCommand) {
+        else if (evt.getCommand() == applyCommand) {
             try {
                 currentForm = (Form) this.getFocusedComponent();
                 this.selectedIndex = Integer.parseInt(
@@ -263,7 +263,7 @@ public final class JobListScreen extends BaseScreen {
             new LoginScreen(this.loader, this, "", "", true).show();
 
         }
-        else if (evt.getCommand() == logoutCommand) {
+        else if (evt.getCommand() == homeCommand) {
             Navigator.showHome(this.loader);
         }
     }

@@ -9,11 +9,11 @@ public final class JobListScreen2 extends BaseScreen {
 
     private TextItem backCommand;
 
-    private TextItem refineSearchCommand;
+    private TextItem openCommand;
     private TextItem exitCommand;
     private TextItem applyCommand;
 
-    private TextItem createProfileCommand;
+    private TextItem loginCommand;
     private TextItem homeCommand;
 
     private Button prevButton;
@@ -67,12 +67,12 @@ public final class JobListScreen2 extends BaseScreen {
         addCommand(backCommand);
 
         if (savedToken == null || savedToken.equals("")) {
-            createProfileCommand = new TextItem(Resources.CREATE_PROFILE);
-            addCommand(createProfileCommand);
+            loginCommand = new TextItem(Resources.loginLabel);
+            addCommand(loginCommand);
         }
 
-        refineSearchCommand = new TextItem(Resources.REFINE_SEARCH);
-        addCommand(refineSearchCommand);
+        openCommand = new TextItem(Resources.openLabel);
+        addCommand(openCommand);
 
         setCommandListener(selfScreen);
 
@@ -287,9 +287,9 @@ public final class JobListScreen2 extends BaseScreen {
                 final String errorString = "Please Choose appropriate item.";
                 ScreenFactory.showAlert(Resources.ERROR_TITLE, errorString, loader);
             }
-        } else if (ev.getCommand() == refineSearchCommand) {
+        } else if (ev.getCommand() == openCommand) {
             openSelectedApplication();
-        } else if (ev.getCommand() == createProfileCommand) {
+        } else if (ev.getCommand() == loginCommand) {
             final LoginScreen loginScreen = new LoginScreen(loader, this, "", "", true);
             loginScreen.show();
         } else if (ev.getCommand() == homeCommand) {

@@ -11,7 +11,7 @@ public final class JobSearchScreen extends BaseScreen {
 	private TextItem cancelCmd;
 	private TextItem loginCmd;
 	private TextItem homeCmd;
-	private TextItem settingsCmd;
+	private TextItem registerCmd;
 	private TextItem exitCmd;
 	private TextItem editProfileCmd;
 	private TextItem searchCmd;
@@ -74,7 +74,7 @@ public final class JobSearchScreen extends BaseScreen {
 		new TextItem(Constants.CMD_RECOMMEND);
 		cancelCmd = new TextItem(Constants.CMD_CANCEL);
 		new TextItem(Constants.CMD_SAVE);
-		settingsCmd = new TextItem(Constants.CMD_REGISTER);
+		registerCmd = new TextItem(Constants.CMD_REGISTER);
 		exitCmd = new TextItem(Constants.CMD_EXIT);
 		homeCmd = new TextItem(Constants.CMD_HOME);
 		loginCmd = new TextItem(Constants.CMD_LOGIN);
@@ -87,7 +87,7 @@ public final class JobSearchScreen extends BaseScreen {
 			addCommand(homeCmd);
 			addCommand(editProfileCmd);
 			}else{
-				addCommand(settingsCmd);	
+				addCommand(registerCmd);	
 				addCommand(loginCmd);
 			}
 		setCommandListener(this);
@@ -122,7 +122,7 @@ public final class JobSearchScreen extends BaseScreen {
 	    } else if(ie.getCommand()==this.homeCmd){
 	    	  	Navigator.showHome(loader);
 	    }
-	    else if (ie.getCommand() == this.settingsCmd) {
+	    else if (ie.getCommand() == this.registerCmd) {
 			 new RegistrationScreen(loader,this).show();
 		 }
 	    else if (ie.getCommand() == this.editProfileCmd) {

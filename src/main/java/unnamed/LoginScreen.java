@@ -12,8 +12,8 @@ public final class LoginScreen extends BaseScreen {
     private TextItem backCommand;
     private TextItem loginCommand;
     private TextItem exitCommand;
+    private TextItem homeCommand;
     private TextItem registerCommand;
-    private TextItem menuCommand;
     private boolean newUser;
     private String userName, userKey;
     private BaseScreen parent;
@@ -78,12 +78,12 @@ public final class LoginScreen extends BaseScreen {
         this.addCommand(loginCommand);
         exitCommand = new TextItem(Resources.exitLabel);
         this.addCommand(exitCommand);
-        registerCommand = new TextItem(Resources.homeLabel);
-        this.addCommand(registerCommand);
+        homeCommand = new TextItem(Resources.homeLabel);
+        this.addCommand(homeCommand);
         backCommand = new TextItem(Resources.backLabel);
         this.addCommand(backCommand);
-        menuCommand = new TextItem(Resources.registerLabel);
-        this.addCommand(menuCommand);
+        registerCommand = new TextItem(Resources.registerLabel);
+        this.addCommand(registerCommand);
         this.setCommandListener((ActionListener) this);
     }
 
@@ -150,10 +150,10 @@ public final class LoginScreen extends BaseScreen {
         else if (evt.getCommand() == loginCommand) {
             this.login();
         }
-        else if (evt.getCommand() == registerCommand) {
+        else if (evt.getCommand() == homeCommand) {
             Navigator.showHome(loader);
         }
-        else if (evt.getCommand() == menuCommand) {
+        else if (evt.getCommand() == registerCommand) {
             new RegistrationScreen(this.loader, this).show();
         }
     }

@@ -13,7 +13,7 @@ public final class MultipleResumesScreen extends BaseScreen {
     private TextItem backCommand;
 
     private TextItem selectResumeCommand;
-    private TextItem createProfileCommand;
+    private TextItem loginCommand;
     private TextItem homeCommand;
     private TextItem exitCommand;
 
@@ -54,8 +54,8 @@ public final class MultipleResumesScreen extends BaseScreen {
         addCommand(backCommand);
 
         if (savedToken == null || savedToken.equals("")) {
-            createProfileCommand = new TextItem(Resources.CREATE_PROFILE);
-            addCommand(createProfileCommand);
+            loginCommand = new TextItem(Resources.loginLabel);
+            addCommand(loginCommand);
         }
 
         setCommandListener(this);
@@ -127,7 +127,7 @@ public final class MultipleResumesScreen extends BaseScreen {
             final int resumeIndex = Integer.parseInt(index);
 
             Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
-        } else if (ev.getCommand() == createProfileCommand) {
+        } else if (ev.getCommand() == loginCommand) {
             final LoginScreen loginScreen = new LoginScreen(loader, this, "", "", true);
             loginScreen.show();
         } else if (ev.getCommand() == homeCommand) {

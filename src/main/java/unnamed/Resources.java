@@ -2,10 +2,9 @@ package unnamed;
 
 /**
  * The names, texts and settings that the screens share. A command's label
- * says what the command does: viewLabel, applyLabel and SELECT apply to a
- * job; openLabel and REFINE_SEARCH open a job's details; loginLabel,
- * detailsLabel and CREATE_PROFILE open the login; homeLabel and HOME go to
- * the search screen.
+ * says what the command does: applyLabel and SELECT apply to a job;
+ * openLabel opens a job's details; loginLabel opens the login; homeLabel
+ * and HOME go to the search screen.
  */
 public final class Resources {
 
@@ -33,16 +32,8 @@ public final class Resources {
     public static final String backLabel = "Back";
     public static final String exitLabel = "Exit";
 
-    /** JobListScreen's viewCommand applies to the chosen job. */
-    public static final String viewLabel = applyLabel;
-    /** JobDetailsScreen's detailsCommand opens the login. */
-    public static final String detailsLabel = loginLabel;
     /** JobListScreen2's applyCommand and MultipleResumesScreen's command apply. */
     public static final String SELECT = applyLabel;
-    /** JobListScreen2's refineSearchCommand opens the chosen job's details. */
-    public static final String REFINE_SEARCH = openLabel;
-    /** The lists' createProfileCommand opens the login. */
-    public static final String CREATE_PROFILE = loginLabel;
     public static final String REGISTER = registerLabel;
     public static final String HOME = homeLabel;
     public static final String BACK = backLabel;
