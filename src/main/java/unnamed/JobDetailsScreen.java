@@ -13,20 +13,18 @@ public final class JobDetailsScreen extends BaseScreen
     private TextItem backCommand;
     private TextItem homeCommand;
     private JobDetails content;
-    private String sourceType;
-    private String sourceValue;
+    private String adId;
+    private String bc;
     private String urlValue;
     private Form detailForm;
     private Form contentForm;
 
-    public JobDetailsScreen(AppLoader globalRef, BaseScreen src, String type, String value)
+    public JobDetailsScreen(AppLoader globalRef, BaseScreen src, String adId, String bc)
     {
         super(globalRef);
-        sourceType = "";
-        sourceValue = "";
         previous = src;
-        sourceType = type;
-        sourceValue = value;
+        this.adId = adId;
+        this.bc = bc;
         setFullScreen(false);
         setAutoDismiss(true);
         content = ParserFactory.createJobDetails();
@@ -201,7 +199,7 @@ public final class JobDetailsScreen extends BaseScreen
         {
             // fire applies only where the screen offers Apply
             if(getCommands().contains(applyCommand))
-                Navigator.openJob(loader, this, sourceType, sourceValue, false);
+                Navigator.openJob(loader, this, adId, bc, false);
         } else
             super.keyPressed(ch);
     }
@@ -215,7 +213,7 @@ public final class JobDetailsScreen extends BaseScreen
             loader.notifyDestroyed();
         else
         if(event.getSource() == applyCommand)
-            Navigator.openJob(loader, this, sourceType, sourceValue, false);
+            Navigator.openJob(loader, this, adId, bc, false);
         else
         if(event.getSource() == loginCommand)
             new LoginScreen(loader, this, "", "", true).show();

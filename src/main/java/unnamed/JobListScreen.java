@@ -16,8 +16,8 @@ public final class JobListScreen extends BaseScreen {
     BaseScreen parent;
     private String savedToken;
     private boolean dragging = false;
-    private String jobTitle = "";
-    private String company = "";
+    private String selectedJobId = "";
+    private String selectedJobBc = "";
     private JobListScreen self;
     private Form currentForm;
     private JobSummary selectedJob;
@@ -240,16 +240,16 @@ public final class JobListScreen extends BaseScreen {
                 this.selectedJob =
                     (JobSummary)jobs.elementAt(this.selectedIndex);
 
-                this.jobTitle = this.selectedJob.getAddId();
-                this.company = this.selectedJob.getBc();
+                this.selectedJobId = this.selectedJob.getAddId();
+                this.selectedJobBc = this.selectedJob.getBc();
 
                 this.loader.lastResults = this.results;
              this.loader.lastParent = this.parent;
                 this.loader.lastIndex = this.selectedIndex;
                 this.loader.lastScreen = this;
                 
-                Navigator.openJob(loader, this, this.jobTitle,
-                                    this.company, false);
+                Navigator.openJob(loader, this, this.selectedJobId,
+                                    this.selectedJobBc, false);
             } catch (Exception e) {
                 ScreenFactory.showAlert(Resources.alertTitle,
                             "Please Choose appropriate item.",

@@ -23,7 +23,7 @@ public final class JobListScreen2 extends BaseScreen {
     private Button nextButton;
 
     private String selectedJobId = "";
-    private String selectedJobUrl = "";
+    private String selectedJobBc = "";
 
     private Form jobListPanel;
 
@@ -271,7 +271,7 @@ public final class JobListScreen2 extends BaseScreen {
 
                 selectedJob = (JobSearchItem) jobs.elementAt(selectedIndex);
                 selectedJobId = selectedJob.getAdId();
-                selectedJobUrl = selectedJob.getBc();
+                selectedJobBc = selectedJob.getBc();
 
                 loader.searchResults = searchResults;
                 loader.previousScreen = previousScreen;
@@ -279,7 +279,7 @@ public final class JobListScreen2 extends BaseScreen {
                 loader.jobListScreen = this;
 
                 if (!selectedJob.getAppliedStatus().equals("Y")) {
-                    Navigator.openJob(loader, this, selectedJobId, selectedJobUrl, false);
+                    Navigator.openJob(loader, this, selectedJobId, selectedJobBc, false);
                 } else {
                     ScreenFactory.showAlert(Resources.ERROR_TITLE, "Already applied on this Job.", loader);
                 }

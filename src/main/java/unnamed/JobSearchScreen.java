@@ -18,7 +18,7 @@ public final class JobSearchScreen extends BaseScreen {
 	private Button searchButton;
 	TextComponent keywordField;
 	private String selectedJobId;
-	private String selectedJobName;
+	private String selectedJobBc;
 	String token;
 
 	public JobSearchScreen(AppLoader mid) {
@@ -110,8 +110,8 @@ public final class JobSearchScreen extends BaseScreen {
 					.elementAt(Integer.parseInt((String) ((Form) this.getFocusedComponent())
 							.getClientProperty("index")));
 			selectedJobId = js.getAddId();
-			selectedJobName = js.getBc();
-			Navigator.openJob(loader, this, selectedJobId, selectedJobName, false);
+			selectedJobBc = js.getBc();
+			Navigator.openJob(loader, this, selectedJobId, selectedJobBc, false);
 		} else if(ie.getCommand() == this.searchCmd) {
 			Navigator.showSearchResults(loader, self, this.keywordField);
 		} else if (ie.getCommand() == this.exitCmd) {

@@ -15,15 +15,15 @@ public final class LoginScreen extends BaseScreen {
     private TextItem homeCommand;
     private TextItem registerCommand;
     private boolean newUser;
-    private String userName, userKey;
+    private String adId, bc;
     private BaseScreen parent;
     LoginScreen self = this;
 
-    public LoginScreen(AppLoader loader, BaseScreen parent, String userName, String userKey, boolean newUser) {
+    public LoginScreen(AppLoader loader, BaseScreen parent, String adId, String bc, boolean newUser) {
         super(loader);
         this.parent = parent;
-        this.userName = userName;
-        this.userKey = userKey;
+        this.adId = adId;
+        this.bc = bc;
         this.newUser = newUser;
         this.setTheme(new Theme());
 
@@ -122,7 +122,7 @@ public final class LoginScreen extends BaseScreen {
                     if (token != null && !token.equals("")) {
                         if (this.newUser == false) {
                             Navigator.openJob(this.loader, this.parent,
-                                    this.userName, userKey, this.newUser);
+                                    this.adId, bc, this.newUser);
                         } else {
                             Navigator.showHome(this.loader);
                         }

@@ -17,22 +17,22 @@ public final class MultipleResumesScreen extends BaseScreen {
     private TextItem homeCommand;
     private TextItem exitCommand;
 
-    private String jobTitle = "";
-    private String jobDetail = "";
+    private String adId = "";
+    private String bc = "";
 
     private String savedToken;
 
     private boolean touchPending = false;
 
     public MultipleResumesScreen(final AppLoader appLoader, final BaseScreen previousScreen,
-            final JSONArray resumeList, final String jobTitle, final String jobDetail) {
+            final JSONArray resumeList, final String adId, final String bc) {
         super(appLoader);
 
         this.resumeList = resumeList;
         this.previousScreen = previousScreen;
 
-        this.jobTitle = jobTitle;
-        this.jobDetail = jobDetail;
+        this.adId = adId;
+        this.bc = bc;
 
         savedToken = RecordStoreUtil.loadRecord(Resources.RECORD_STORE, false);
 
@@ -126,7 +126,7 @@ public final class MultipleResumesScreen extends BaseScreen {
 
             final int resumeIndex = Integer.parseInt(index);
 
-            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, adId, bc);
         } else if (ev.getCommand() == loginCommand) {
             final LoginScreen loginScreen = new LoginScreen(loader, this, "", "", true);
             loginScreen.show();
@@ -147,7 +147,7 @@ public final class MultipleResumesScreen extends BaseScreen {
 
             final int resumeIndex = Integer.parseInt(index);
 
-            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, adId, bc);
             return;
         }
         super.keyPressed(p);
@@ -163,7 +163,7 @@ public final class MultipleResumesScreen extends BaseScreen {
             final TextComponent tb = (TextComponent) getFocusedItem();
             final String index = (String) tb.getAttribute("index");
             final int resumeIndex = Integer.parseInt(index);
-            Navigator.applyWithResume(loader, resumeList, resumeIndex, jobTitle, jobDetail);
+            Navigator.applyWithResume(loader, resumeList, resumeIndex, adId, bc);
             return;
         }
         touchPending = false;
