@@ -113,34 +113,34 @@ public final class JobListScreen2 extends BaseScreen {
                 jobListScreen.loader.navImage, jobListScreen.loader.navFocusImage, 0, 0, "Prev",
                 jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.prevButton);
-        jobListScreen.prevButton.setActionListener(new PreviousPageListener(jobListScreen));
+        jobListScreen.prevButton.setActionListener(new SearchPrevPageListener(jobListScreen));
 
         // page 1 button
         jobListScreen.page1Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 5, 0,
                 SearchJobsLoader.mode + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page1Button);
-        jobListScreen.page1Button.setActionListener(new HomeTabListener(jobListScreen));
+        jobListScreen.page1Button.setActionListener(new SearchPage1Listener(jobListScreen));
 
         // page 2 button
         jobListScreen.page2Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 3, 0,
                 (SearchJobsLoader.mode + 1) + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page2Button);
-        jobListScreen.page2Button.setActionListener(new SecondTabListener(jobListScreen));
+        jobListScreen.page2Button.setActionListener(new SearchPage2Listener(jobListScreen));
 
         // page 3 button
         jobListScreen.page3Button = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImageSelected, jobListScreen.loader.navFocusImageSelected, 3, 5,
                 (SearchJobsLoader.mode + 2) + "", jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.page3Button);
-        jobListScreen.page3Button.setActionListener(new ThirdTabListener(jobListScreen));
+        jobListScreen.page3Button.setActionListener(new SearchPage3Listener(jobListScreen));
 
         jobListScreen.nextButton = ScreenFactory.createDetailForm(jobListScreen.loader,
                 jobListScreen.loader.navImage, jobListScreen.loader.navFocusImage, 0, 0, "Next 3",
                 jobListScreen.loader.normalFont);
         controlPanel.add(jobListScreen.nextButton);
-        jobListScreen.nextButton.setActionListener(new NextPageListener2(jobListScreen));
+        jobListScreen.nextButton.setActionListener(new SearchNextPageListener(jobListScreen));
 
         if (pageStart == 0) {
             jobListScreen.prevButton.setEnabled(false);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class HomeTabListener implements ActionListener {
+final class SearchPage1Listener implements ActionListener {
 	private JobListScreen2 screen;
 
-	HomeTabListener(JobListScreen2 jls) {
+	SearchPage1Listener(JobListScreen2 jls) {
 		this.screen = jls;
 	}
 

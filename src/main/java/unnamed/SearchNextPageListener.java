@@ -1,20 +1,22 @@
 package unnamed;
 
-final class SecondTabListener implements ActionListener {
+final class SearchNextPageListener implements ActionListener {
 	private JobListScreen2 screen;
 
-	SecondTabListener(JobListScreen2 jls) {
+	SearchNextPageListener(JobListScreen2 jls) {
 		this.screen = jls;
 	}
 
 	public final void onAction(ActionEvent ie) {
-		SearchJobsLoader.pageNo = SearchJobsLoader.mode + 1;
+		SearchJobsLoader.pageNo = SearchJobsLoader.mode + 3;
+		SearchJobsLoader.mode += 3;
 		screen.searchResults = SearchJobsLoader.searchJobs(screen.loader, SearchJobsLoader.mode, SearchJobsLoader.pageNo, 5, SearchJobsLoader.token,SearchJobsLoader.keyword );
-
-		screen.loader.currentPage = 2;
 		if (screen.searchResults.size() > 0) {
 			new JobListScreen2(screen.loader, screen.previousScreen, screen.searchResults)
 					.show();
+		} else {
+			// the request failed: the pages shown stay
+			SearchJobsLoader.mode -= 3;
 		}
 	}
 
