@@ -35,7 +35,7 @@ public final class EditProfileScreen extends BaseScreen {
 
 		String titleStr = "Edit Profile";
 		Form titleBar = createTitleBar(titleStr);
-		addComponent((Object)"North", titleBar);
+		addComponent("North", titleBar);
 
 		int displayWidth = Display.getInstance().getDisplayWidth();
 		Form detailsForm = new Form(new Layout(2));
@@ -123,7 +123,7 @@ public final class EditProfileScreen extends BaseScreen {
 		this.skillsetField.setText(this.profile.getKeySkills());
 		detailsForm.addComponent(this.skillsetField);
 
-		addComponent((Object)"Center", detailsForm);
+		addComponent("Center", detailsForm);
 		backCmd = new TextItem(Constants.CMD_BACK);
 		exitCmd = new TextItem(Constants.CMD_EXIT);
 		saveCmd = new TextItem(Constants.CMD_UPDATE);

@@ -18,7 +18,6 @@ public final class JobListScreen extends BaseScreen {
     private boolean dragging = false;
     private String selectedJobId = "";
     private String selectedJobBc = "";
-    private JobListScreen self;
     private Form currentForm;
     private JobSummary selectedJob;
     private Form listForm;
@@ -33,7 +32,6 @@ public final class JobListScreen extends BaseScreen {
         super(loader);
         this.parent = parent;
         this.results = results;
-        this.self = this;
         this.setScrollable(false);
 
         this.savedToken = RecordStoreUtil.loadRecord(Resources.tokenStore, false);
@@ -52,12 +50,12 @@ public final class JobListScreen extends BaseScreen {
         }
         openCommand = new TextItem(Resources.openLabel);
         this.addCommand(openCommand);
-        this.setCommandListener((ActionListener) this.self);
+        this.setCommandListener(this);
 
         this.setTheme(new Theme());
 
-        addToLayout((Object)"North",
-          (Component)createTitleBar(this.results.elementAt(3) +
+        addToLayout("North",
+          createTitleBar(this.results.elementAt(3) +
                             " Job(s) Found"));
 
         this.jobs = (Vector) this.results.elementAt(0);
@@ -141,9 +139,8 @@ public final class JobListScreen extends BaseScreen {
 
             // the row's position in jobs, read back when a row is chosen
             form.putClientProperty("index", String.valueOf(i));
-            Form forms = form;
-            listForm.addComponent(forms);
-            h = h + forms.getPreferredH();
+            listForm.addComponent(form);
+            h = h + form.getPreferredH();
         }
         
         Form navPaneForm = new Form(new Layout(1));
@@ -219,7 +216,7 @@ public final class JobListScreen extends BaseScreen {
         	this.page3Button.setFocusable(false);
         }
         listForm.addComponent(navPaneForm);
-        this.addToLayout((Object)"Center", (Component)listForm);
+        this.addToLayout("Center", listForm);
         this.listForm.setScrollableY(true);
         this.listForm.setSmoothScrolling(true);
         this.listForm.setPreferredH(h);

@@ -33,8 +33,6 @@ public final class JobListScreen2 extends BaseScreen {
 
     private JobSearchItem selectedJob;
 
-    private JobListScreen2 selfScreen;
-
     private Form selectedItem;
 
     private int selectedIndex;
@@ -48,7 +46,6 @@ public final class JobListScreen2 extends BaseScreen {
 
         this.previousScreen = previousScreen;
         this.searchResults = searchResults;
-        selfScreen = this;
 
         setFullScreenMode(false);
 
@@ -74,7 +71,7 @@ public final class JobListScreen2 extends BaseScreen {
         openCommand = new TextItem(Resources.openLabel);
         addCommand(openCommand);
 
-        setCommandListener(selfScreen);
+        setCommandListener(this);
 
         setTheme(new Theme());
 
@@ -97,11 +94,9 @@ public final class JobListScreen2 extends BaseScreen {
 
             final Form form = buildItem(this, i, jobItem);
             jobListPanel.add(form);
-            final Form cForm = form;
 
-            h = h + cForm.getTotalHeight();
+            h = h + form.getTotalHeight();
         }
-        final Form panel = jobListPanel;
         final JobListScreen2 jobListScreen = this;
 
         final Form controlPanel = new Form(new Layout(1));
@@ -176,7 +171,7 @@ public final class JobListScreen2 extends BaseScreen {
             jobListScreen.page3Button.setVisible(false);
         }
 
-        panel.add(controlPanel);
+        jobListPanel.add(controlPanel);
         add("Center", jobListPanel);
         jobListPanel.setOpaque(true);
         jobListPanel.setScrollable(true);

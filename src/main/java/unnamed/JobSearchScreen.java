@@ -65,7 +65,7 @@ public final class JobSearchScreen extends BaseScreen {
 		recommendedJobButton
 				.addActionListener(new RecommendedJobsListener(this));
 		}
-		addComponent((Object)"North", searchForm);
+		addComponent("North", searchForm);
 		
 		jobCmd = new TextItem(Constants.CMD_VIEW_JOB);
 		searchCmd =new TextItem(Constants.CMD_SEARCH);

@@ -14,7 +14,7 @@ public final class LinkItem extends Button
         border = null;
         soft = false;
         setLabel(s);
-        getSection().setBorder((Border) null);
+        getSection().setBorder(null);
         getSection().setColour(255);
         getSection().setTextAlign(0);
         getSection().setFont(colour);

@@ -17,7 +17,6 @@ public final class LoginScreen extends BaseScreen {
     private boolean newUser;
     private String adId, bc;
     private BaseScreen parent;
-    LoginScreen self = this;
 
     public LoginScreen(AppLoader loader, BaseScreen parent, String adId, String bc, boolean newUser) {
         super(loader);
@@ -27,7 +26,7 @@ public final class LoginScreen extends BaseScreen {
         this.newUser = newUser;
         this.setTheme(new Theme());
 
-        addToLayout((Object)"North", (Component)createTitleBar("Login"));
+        addToLayout("North", createTitleBar("Login"));
 
         emailLabel = ScreenFactory.createLabel("Email / Username",
                             this.loader.regularFont, true, 0);
@@ -71,7 +70,7 @@ public final class LoginScreen extends BaseScreen {
 
         form.addComponent(buttonHolder);
 
-        this.addToLayout((Object)"Center", (Component)form);
+        this.addToLayout("Center", form);
         
         
         loginCommand = new TextItem(Resources.loginLabel);
@@ -84,7 +83,7 @@ public final class LoginScreen extends BaseScreen {
         this.addCommand(backCommand);
         registerCommand = new TextItem(Resources.registerLabel);
         this.addCommand(registerCommand);
-        this.setCommandListener((ActionListener) this);
+        this.setCommandListener(this);
     }
 
     public final void login() {

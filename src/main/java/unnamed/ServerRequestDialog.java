@@ -25,7 +25,7 @@ public final class ServerRequestDialog {
 		label.setIcon(ScreenManager.getInstance().getLoadingIcon());
 		label.setAlignment(4);
 		label.getStyle().setBackgroundTransparency(0);
-		dialog.addComponent((Object) "Center", label);
+		dialog.addComponent("Center", label);
 		dialog.getDialogStyle().setBackgroundTransparency(0);
 
 		// Optionally offer a Cancel command

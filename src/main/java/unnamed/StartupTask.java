@@ -24,9 +24,8 @@ public final class StartupTask implements Runnable {
 		splashIcon.setAlignment(4);
 		splashIcon.getStyle().setPadding(0, 0, 0, 0);
 		splashIcon.getStyle().setMargin(0, 0, 0, 0);
-		splashForm.addComponent((Object)"Center", splashIcon);
+		splashForm.addComponent("Center", splashIcon);
 		splashForm.show();
-		final StartupTask startupTask = this;
 		try {
 			Thread.sleep(1000);
 			final String pluginVersion = this.loader
@@ -35,7 +34,6 @@ public final class StartupTask implements Runnable {
 
 			try {
 				String urlStr = Resources.serviceUrl +"upgrade";
-				AppLoader loader = this.loader;
 				final String result = ServerRequestDialog.postWithDialog(loader, urlStr, pluginVersion,false);
 				if ((result != null) && (!result.equals("0"))) {
 					Table alternateDialog = new Table();
@@ -60,7 +58,7 @@ public final class StartupTask implements Runnable {
 					dialogContent.getStyle().setBgTransparency(100);
 					dialogContent.addComponent(imageItem);
 					dialogContent.addComponent(textItem);
-					alternateDialog.addComponent((Object)"Center", dialogContent);
+					alternateDialog.addComponent("Center", dialogContent);
 					alternateDialog.setDialogType(2);
 
 					TextItem noCommand = new TextItem("No");
@@ -68,7 +66,7 @@ public final class StartupTask implements Runnable {
 					alternateDialog.addCommand(noCommand);
 					alternateDialog.addCommand(yesCommand);
 					alternateDialog
-							.setCommandListener(new UpgradeDialogListener(startupTask,
+							.setCommandListener(new UpgradeDialogListener(this,
 									yesCommand, result, noCommand,
 									alternateDialog));
 					alternateDialog.setBounds(

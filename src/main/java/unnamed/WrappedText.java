@@ -49,10 +49,10 @@ public final class WrappedText extends TextComponent implements FocusListener
             measureFont = font;
         this.multiLine = multiLine;
         getSection().setTextAlign(0);
-        getSection().setBorder((Border) null);
+        getSection().setBorder(null);
         setFocusable(labelFirst);
         setFocusListener(this);
-        getInputSection().setBorder((Border) null);
+        getInputSection().setBorder(null);
         measure();
     }
 
