@@ -4,20 +4,20 @@ package unnamed;
 public final class LinkItem extends Button
 {
 
-    private Font colour;
+    private Font font;
     private Border border;
     private boolean soft;
 
     public LinkItem(String s)
     {
-        colour = Font.getFont(0, 4, 8);
+        font = Font.getFont(0, 4, 8);
         border = null;
         soft = false;
         setLabel(s);
         getSection().setBorder(null);
         getSection().setColour(255);
         getSection().setTextAlign(0);
-        getSection().setFont(colour);
+        getSection().setFont(font);
     }
 
 	public final String getTypeName()
@@ -32,12 +32,12 @@ public final class LinkItem extends Button
             g.setColour(255);
             g.fillRect(getX(), getY(), getWidth(), getHeight());
             g.setColour(0xffffff);
-            g.setFont(colour);
+            g.setFont(font);
             g.drawString(getLabel(), getX(), getY());
         } else
         {
             g.setColour(255);
-            g.setFont(colour);
+            g.setFont(font);
             g.drawString(getLabel(), getX(), getY());
         }
     }
@@ -54,6 +54,6 @@ public final class LinkItem extends Button
 
     public final Bounds getBounds()
     {
-        return new Bounds(colour.stringWidth(getLabel()), colour.getHeight());
+        return new Bounds(font.stringWidth(getLabel()), font.getHeight());
     }
 }
