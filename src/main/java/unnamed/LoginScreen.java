@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import m.tj.loader.AppLoader;
 
 public final class LoginScreen extends BaseScreen {
@@ -37,7 +39,7 @@ public final class LoginScreen extends BaseScreen {
         emailInput = ScreenFactory.createInputField("", 0);
 
         passwordInput = ScreenFactory.createInputField("", 0);
-        passwordInput.setConstraints(65536); // PASSWORD: the text is masked
+        passwordInput.setConstraints(TextField.PASSWORD); // the text is masked
 
         // centers the login button horizontally
         int x = (Display.getInstance().getDisplayWidth() - this.loader.buttonImage.getWidth()) / 2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import m.tj.loader.AppLoader;
 
 import org.json.JSONObject;
@@ -107,7 +109,7 @@ public final class RegistrationScreen extends BaseScreen {
         body.add(passwordLabelPanel);
 
         passwordField = ScreenFactory.createInputField("", 0);
-        passwordField.setConstraints(65536); // PASSWORD: the text is masked
+        passwordField.setConstraints(TextField.PASSWORD); // the text is masked
         passwordField.setHint("minimum 4 characters");
         body.add(passwordField);
 
